@@ -1,0 +1,82 @@
+package com.dalvelia.electronicsign.service.impl;
+
+import com.dalvelia.electronicsign.service.ElectronicSignService;
+import com.dalvelia.electronicsign.vo.ElectronicSign;
+import com.dalvelia.platform.attachment.context.AttachmentContext;
+import com.dalvelia.platform.attachment.domain.Attachment;
+import com.dalvelia.platform.base.service.GenericServiceTemplate;
+import com.dalvelia.platform.permission.user.domain.User;
+
+import ec.common.PageSortModel;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.struts2.ServletActionContext;
+
+public class ElectronicSignServiceImpl  extends
+GenericServiceTemplate<ElectronicSign, String> implements ElectronicSignService  {
+
+
+	@Override
+	public List<ElectronicSign> findMyElectronicSign(
+			PageSortModel pageSort,  ElectronicSign electronicSign, User user) {
+		
+		Map<String, Object> searchParams = new HashMap<String, Object>();
+		StringBuilder sql = new StringBuilder(
+				"from ElectronicSign ord where 1=1");
+		if (!user.getUserId().equals("1")) {
+			sql.append(" and ord.userId.userId=:userId");
+			searchParams.put("userId", user.getUserId());
+		}
+		if (electronicSign!=null && electronicSign.getUserId().getUserName()!= null
+				&& !"".equals(electronicSign.getUserId().getUserName())) {
+			sql.append(" and ord.userId.userInfo.name like :userName");
+			searchParams.put("userName", "%" + electronicSign.getUserId().getUserName() + "%");
+		}
+		
+		List<ElectronicSign> objList = this.findList(sql.toString(),
+				searchParams, pageSort);
+		return objList;
+	}
+
+	@Override
+	public List<ElectronicSign> findMyElectronicSignByUserId(User user) {
+		Map<String, Object> searchParams = new HashMap<String, Object>();
+		StringBuilder sql = new StringBuilder(
+				"from ElectronicSign ord where 1=1  ");
+		
+			sql.append(" and ord.userId.userId=:userId");
+			searchParams.put("userId", user.getUserId());
+		
+		List<ElectronicSign> objList = this.findList(sql.toString(),
+				searchParams);
+		return objList;
+	}
+
+	@Override
+	public String getAttachMentUrl(User user, String password) {
+	
+		Map<String, Object> searchParams = new HashMap<String, Object>();
+		StringBuilder sql = new StringBuilder(
+				"from ElectronicSign ord where 1=1  ");
+		
+			sql.append(" and ord.userId.userId=:userId");
+			sql.append("  and ord.password=:password");
+			searchParams.put("userId", user.getUserId());
+			searchParams.put("password", password);
+		
+		List<ElectronicSign> objList = this.findList(sql.toString(),searchParams);
+		if(objList.size()>0){
+			ElectronicSign electronicSign=objList.get(0);
+			String workIno = ServletActionContext.getServletContext().getRealPath("/").substring(0, 1);
+			List<Attachment> attachmentList = AttachmentContext.getInstance().getAttachmentService()
+					.getAttachmentsByHostId(electronicSign.getElectronicSignId());
+			Attachment attachment = attachmentList.get(0);
+			return workIno+"://bmp//upload//" + attachment.getAttachUrl();
+		}
+		 return null;
+	}
+
+}

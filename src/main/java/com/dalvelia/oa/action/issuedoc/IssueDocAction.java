@@ -1,0 +1,534 @@
+package com.dalvelia.oa.action.issuedoc;
+
+import com.dalvelia.oa.common.OaConstant;
+import com.dalvelia.oa.service.OaDocumentOpinionService;
+import com.dalvelia.oa.service.OaDocumentReaderService;
+import com.dalvelia.oa.service.OaDocumentService;
+import com.dalvelia.oa.vo.OaDocument;
+import com.dalvelia.oa.vo.OaDocumentOpinion;
+import com.dalvelia.oa.vo.OaDocumentReader;
+import com.dalvelia.platform.attachment.domain.Attachment;
+import com.dalvelia.platform.attachment.service.AttachmentService;
+import com.dalvelia.platform.base.action.PlatformAction;
+import com.dalvelia.platform.organization.userinfo.domain.UserInfo;
+import com.dalvelia.platform.organization.userinfo.service.UserInfoService;
+import com.dalvelia.send.service.OaDocumentFlowService;
+import com.dalvelia.web.upload.UploadFile;
+import com.dalvelia.workflow.impl.jbpm4.context.JBPMContext;
+import com.dalvelia.workflow.impl.jbpm4.query.TaskQuery;
+import com.thgk.workflow.suite.common.StringUtil;
+import com.thgk.workflow.suite.common.WorkflowSuiteContext;
+import com.thgk.workflow.suite.core.WorkflowAction;
+
+import ec.common.PageSortModel;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class IssueDocAction extends PlatformAction {
+
+	private OaDocumentService oaDocumentService;
+	private OaDocumentOpinionService oaDocumentOpinionService;
+	private OaDocumentFlowService oaDocumentFlowService;
+	private OaDocumentReaderService oaDocumentReaderService;
+	private AttachmentService attachmentService;
+	private UserInfoService userInfoService;
+	private OaDocument oaDocument;
+	private OaDocumentOpinion odo;
+	private Date createTimeStart;
+	private Date createTimeEnd;
+	private List<Attachment> attachmentList;
+	private UploadFile upLoadFiles;
+	private String allowedCreateActorId;
+	private String allowedCreateActorName;
+	private Object todoCont;
+
+	private static final long serialVersionUID = -4250408029184999167L;
+	
+	public String initStartForm() {
+		getRequest().setAttribute("createUser", this.getCurrentUser());
+		getRequest().setAttribute("createOrgan", this.getCurrentUser().getOrgan());
+		return "START_FORM";
+	}
+
+	public String initProcessForm() {
+		String documentId = getRequest().getParameter("busiid");		
+		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		
+		WorkflowAction workflowAction = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentId);
+		List forwardTransition = workflowAction.getForkTransition("to");
+		List backTransition = workflowAction.getForkTransition("back");
+		 
+		//是否有向前走的转移条件
+		if(!forwardTransition.isEmpty()){
+			getRequest().setAttribute("forwardCondList", forwardTransition);
+		}
+		//是否有回退的转移条件
+		if(!backTransition.isEmpty()){
+			getRequest().setAttribute("backCondList", backTransition);
+		}
+		getRequest().setAttribute("activityType", workflowAction.getNextActivityType("to"));
+		
+		return "PROCESS_FORM";
+	}
+	
+	public String startProcess() {
+		
+		String documentId = saveOrUpdateOaDocument();
+		//启动流程
+		WorkflowSuiteContext.getWfActionService().start(OaConstant.WF_KEY_ISSUEDOC, documentId, this.getCurrentUser().getUserId());
+
+		addActionMessage("发文流程发起成功!");
+		return initStartForm();
+	}
+
+	public String submitForward() {		
+		String forwardCondition = getRequest().getParameter("forwardCondition");
+		String processorId = getRequest().getParameter("processorId");
+		String documentId = saveOrUpdateOaDocument();
+		
+		WorkflowAction workflowAction = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentId);
+		
+		if("decision".equals(workflowAction.getNextActivityType("to"))){
+			workflowAction.submitForward(forwardCondition, processorId);
+		}else if("task".equals(workflowAction.getNextActivityType("to"))) {
+			workflowAction.submitForward(processorId);
+		}
+		
+		addActionMessage("提交下一步成功!");
+		return findMyActiveWork();
+	}
+
+	public String submitBack() {		
+		String backCondition = getRequest().getParameter("backCondition");
+		String processorId = getRequest().getParameter("processorId");
+		String documentId = saveOrUpdateOaDocument();
+		
+		WorkflowAction workflowAction = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentId);
+	
+		if("decision".equals(workflowAction.getNextActivityType("back"))){
+			workflowAction.submitBack(backCondition, processorId);
+		}else if("task".equals(workflowAction.getNextActivityType("back"))){
+			workflowAction.submitBack(processorId);
+		}
+		
+		addActionMessage("退回成功!");
+		return findMyActiveWork();
+	}
+
+	public String submitEnd() {
+		
+		String documentId = saveOrUpdateOaDocument();
+		
+		WorkflowAction workflowAction = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentId);
+		workflowAction.end();
+		
+		addActionMessage("该流程已成功完结!");
+		return findMyActiveWork();
+	}
+
+	public String saveOrUpdateOaDocument() {
+		
+		String documentId = "";
+		this.oaDocument.setCreateOrgan(this.getCurrentUser().getOrgan());
+		this.oaDocument.setCreateUser(this.getCurrentUser());
+		this.oaDocument.setCreateDepartment(this.getCurrentUser().getUserInfo().getDepartment());
+
+		if("".equals(oaDocument.getDocumentId()) || oaDocument.getDocumentId() == null){
+			documentId = UUID.randomUUID().toString();
+			this.oaDocument.setDocumentId(documentId);
+			this.oaDocumentService.insertObj(oaDocument);
+		}else{
+			documentId = oaDocument.getDocumentId();
+			this.oaDocumentService.updateObj(oaDocument);
+		}
+		
+		if(this.odo != null){
+			String activeActiId = 
+				WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentId).getActiveActivityId(documentId);
+			this.odo.setActivityId(activeActiId);
+			OaDocumentOpinion temp = this.oaDocumentOpinionService.findOdo(documentId, activeActiId);
+			
+			String path = "";
+			if(temp == null){
+				this.odo.setProcessTime(new Date());
+				this.oaDocumentOpinionService.insertObj(odo);
+				path = ((OaDocumentOpinion)odo).getOpinionId();
+			}else{				
+				temp.setOpinion(odo.getOpinion());
+				temp.setProcessTime(new Date());
+				temp.setResultStatus(odo.getResultStatus());
+				temp.setProcedureStatus(odo.getProcedureStatus());
+				this.oaDocumentOpinionService.updateObj(temp);
+			}
+
+			if(this.upLoadFiles != null){
+				List<UploadFile> uploadFile = (List<UploadFile>) (List) this.getUploadFiles();
+				for(UploadFile file : uploadFile){
+					Attachment attachment = new Attachment(file);
+					attachment.setOrganId(this.getCurrentUser().getOrgan().getOrganId());
+					attachment.setUserId(this.getCurrentUser().getUserId());
+					attachment.setHostId(documentId);
+				}
+			}
+		}
+		oaDocument = new OaDocument();
+		return documentId;
+	}
+	
+	/**
+	 * 查找我的待办工作列表
+	 */
+	public String findMyActiveWork() {
+		return "ACTIVE_WORK_LIST";
+	}
+
+	/**
+	 * 查找我的已办工作列表
+	 */
+	public String findMyDoneWork() {
+		return "DONE_WORK_LIST";
+	}
+
+	/**
+	 * 查找我的已结工作列表
+	 */
+	public String findMyFinishWork() {
+		return "FINISH_WORK_LIST";
+	}
+
+	/**
+	 * 草拟及发文列表查寻
+	 */
+	public String findSendList() {
+		PageSortModel pageSortModel = new PageSortModel(getRequest(), "draftSendList");
+
+		if (oaDocument == null) {
+			oaDocument = new OaDocument();
+		}
+		
+		List list = this.oaDocumentService.queryDraftSendList(pageSortModel,
+				oaDocument, this.createTimeStart,this.createTimeEnd);
+
+		this.putToRequest("draftSendList", list);
+		
+		return "SEND_LIST";
+	}
+
+	/**
+	 * 草拟及发文拟写界面
+	 */
+	public String initSendForm() {
+		
+		String documentId = getRequest().getParameter("busiid");
+		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		List allowedCreateActorIds = this.oaDocumentService.queryDocumentReaderByOaDocument(oaDocument);
+		if(allowedCreateActorIds != null && allowedCreateActorIds.size() > 0){
+			int size = allowedCreateActorIds.size();
+			List list = new ArrayList();
+			allowedCreateActorId = "";
+			allowedCreateActorName = "";
+			for(int i=0;i<size;i++){
+				UserInfo ui = (UserInfo) allowedCreateActorIds.get(i);
+				String id = ui.getUserInfoId();
+				allowedCreateActorId += "," + id;
+				allowedCreateActorName += "," + ui.getName();
+				list.add(ui.getUser());
+			}
+			putToRequest("allowedCreateActorIds", list);
+			allowedCreateActorId = allowedCreateActorId.substring(1);
+			allowedCreateActorName = allowedCreateActorName.substring(1);
+		}
+		getRequest().setAttribute("issueDocumentImageList", oaDocumentFlowService.getIssueDocumentImageList(oaDocument.getIssuedDocment()));
+		getRequest().setAttribute("countersignImageList", oaDocumentFlowService.getCountersignImageList(oaDocument.getCountersign()));
+		
+		List sendWhereList = new ArrayList();
+		String sendWhereStr[] = oaDocument.getSendWhere().split(",");  
+		for (String str : sendWhereStr) {
+			sendWhereList.add(str);
+		}
+		getRequest().setAttribute("sendWhereList", sendWhereList);
+		
+		return "SEND_FORM";
+	}
+	
+	/**
+	 * 发送文档
+	 */
+	public String sendDoc(){
+		
+		try{
+			this.oaDocument = (OaDocument) this.oaDocumentService.get(oaDocument.getDocumentId());
+			Map<String,String> docStatus = this.oaDocumentService.queryDocumentStatusByOaDocument(oaDocument);
+
+			this.oaDocumentReaderService.deleteOaDocumentReaderById(oaDocument);
+			if(!StringUtil.isNullOrEmpty(allowedCreateActorId)){
+				String reads[] = allowedCreateActorId.replaceAll(" ", "").split(",");  
+				for (String userId : reads) {
+					OaDocumentReader oar = new OaDocumentReader();
+					oar.setUserInfoId(userId);
+					oar.setDocumentHistoryId(oaDocument.getDocumentId());
+					// 找到对应用户时改用其用户ID匹配阅读状态
+					String userid = userId;
+					if(userId != null){
+						UserInfo userInfo = (UserInfo)this.userInfoService.get(userId);
+						if(userInfo != null){
+							if(userInfo.getUser() != null){
+								userid = userInfo.getUser().getUserId();
+							}else{
+								continue;
+							}
+						}
+					}
+					if(!docStatus.isEmpty()){
+						for(Map.Entry<String,String> key : docStatus.entrySet()){
+							if(userid.equals(key.getKey())){
+								oar.setReadStatus(key.getValue());
+								break;
+							}else{
+								oar.setReadStatus("NOTREAD");
+							}
+						}
+					}else{
+						oar.setReadStatus("NOTREAD");
+					}
+
+					this.oaDocumentReaderService.insertObj(oar);
+				}
+				this.oaDocument.setStatus("ISSUED");
+				this.oaDocumentService.updateObj(oaDocument);
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		addActionMessage("文档分发成功！");
+		return redirectActionResult("findSendList");
+	}
+	
+	//阅读列表查寻
+	public String findReadList(){
+		
+		PageSortModel pageSortModel = new PageSortModel(getRequest(), "draftReadList");
+
+		if (oaDocument == null) {
+			oaDocument = new OaDocument();
+		}
+		
+		List list = this.oaDocumentService.queryDraftReadList(pageSortModel,
+				oaDocument, this.createTimeStart,this.createTimeEnd, this.getCurrentUser().getUserInfo().getUserInfoId());
+		for(OaDocument paper : (List<OaDocument>)list){
+			paper.setReadStatus(this.oaDocumentService.queryDocumentReaderStatus(paper,this.getCurrentUser().getUserInfo().getUserInfoId()));
+		}
+		this.putToRequest("draftReadList", list);
+
+		return "READ_LIST";
+	}
+	
+	//阅读详细信息
+	public String initReadForm(){
+		String documentId = getRequest().getParameter("busiid");
+		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		
+		getRequest().setAttribute("issueDocumentImageList", oaDocumentFlowService.getIssueDocumentImageList(oaDocument.getIssuedDocment()));
+		getRequest().setAttribute("countersignImageList", oaDocumentFlowService.getCountersignImageList(oaDocument.getCountersign()));
+		
+		List sendWhereList = new ArrayList();
+		String sendWhereStr[] = oaDocument.getSendWhere().split(",");  
+		for (String str : sendWhereStr) {
+			sendWhereList.add(str);
+		}
+		getRequest().setAttribute("sendWhereList", sendWhereList );
+		
+		return "READ_FORM";
+	}
+	
+	//标记文档为已读
+	public String readDoc(){
+	
+		this.oaDocument = (OaDocument) this.oaDocumentService.get(oaDocument.getDocumentId());
+		this.oaDocumentService.updateObj(oaDocument);
+		
+		OaDocumentReader oaRead=new OaDocumentReader();
+		oaRead.setUserInfoId(this.getCurrentUser().getUserInfo().getUserInfoId());
+		oaRead.setDocumentHistoryId(oaDocument.getDocumentId());
+		oaRead=(OaDocumentReader)this.oaDocumentReaderService.findOaDocumentReaderByProperty(oaRead);
+		oaRead.setReadStatus("ISREAD");
+		this.oaDocumentReaderService.updateObj(oaRead);
+		
+		addActionMessage("文档阅读成功！");
+		return redirectActionResult("findReadList");
+	}
+	
+	//归档文档列表查寻
+	public String findBackupDocList(){
+		
+		PageSortModel pageSortModel = new PageSortModel(getRequest(), "backupDocList");
+
+		if (oaDocument == null) {
+			oaDocument = new OaDocument();
+		}
+		
+		List list = this.oaDocumentService.queryBackupDocList(pageSortModel,
+				oaDocument, this.createTimeStart,this.createTimeEnd);
+		
+		this.putToRequest("backupDocList", list);
+
+		return "BACKUPDOC_LIST";
+	}
+	
+	//文档归档
+	public String initBackupDocForm(){
+		String documentId = getRequest().getParameter("busiid");
+		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		
+		getRequest().setAttribute("issueDocumentImageList", oaDocumentFlowService.getIssueDocumentImageList(oaDocument.getIssuedDocment()));
+		getRequest().setAttribute("countersignImageList", oaDocumentFlowService.getCountersignImageList(oaDocument.getCountersign()));
+		
+		List sendWhereList = new ArrayList();
+		String sendWhereStr[] = oaDocument.getSendWhere().split(",");  
+		for (String str : sendWhereStr) {
+			sendWhereList.add(str);
+		}
+		getRequest().setAttribute("sendWhereList", sendWhereList );
+		
+		return "BACKUPDOC_FORM";
+	}
+
+	/**
+	 * 发文监控列表查寻
+	 */
+	public String monitoring_list() {
+		PageSortModel pageSortModel = new PageSortModel(getRequest(), "docMonitoringList");
+		
+		return "monitoring_list";
+	}
+	
+	public String monitoring(){
+		
+		return "monitoring";
+	}
+	
+	public String todo(){
+		
+		TaskQuery tq = JBPMContext.getInstance().getTaskService().createTaskQuery();
+		tq.eqExecutor(getRequest().getParameter("userId"));
+		tq.eqDefinitionKey("oa-issued-document");
+		
+		if(tq.list() != null){
+			setResultData(tq.list().size());
+		}else{
+			setResultData(0);
+		}
+		
+		return "text";
+	}
+
+	public OaDocument getOaDocument() {
+		return oaDocument;
+	}
+
+	public void setOaDocument(OaDocument oaDocument) {
+		this.oaDocument = oaDocument;
+	}
+
+	public OaDocumentOpinion getOdo() {
+		return odo;
+	}
+
+	public void setOdo(OaDocumentOpinion odo) {
+		this.odo = odo;
+	}	
+	
+	public void setOaDocumentService(OaDocumentService oaDocumentService) {
+		this.oaDocumentService = oaDocumentService;
+	}
+
+	public Date getCreateTimeStart() {
+		return createTimeStart;
+	}
+
+	public void setCreateTimeStart(Date createTimeStart) {
+		this.createTimeStart = createTimeStart;
+	}
+
+	public Date getCreateTimeEnd() {
+		return createTimeEnd;
+	}
+
+	public void setCreateTimeEnd(Date createTimeEnd) {
+		this.createTimeEnd = createTimeEnd;
+	}
+
+	public void setOaDocumentOpinionService(
+			OaDocumentOpinionService oaDocumentOpinionService) {
+		this.oaDocumentOpinionService = oaDocumentOpinionService;
+	}
+
+	public void setAttachmentService(AttachmentService attachmentService) {
+		this.attachmentService = attachmentService;
+	}
+
+	public List<Attachment> getAttachmentList() {
+		return attachmentList;
+	}
+
+	public void setAttachmentList(List<Attachment> attachmentList) {
+		this.attachmentList = attachmentList;
+	}
+
+	public UploadFile getUpLoadFiles() {
+		return upLoadFiles;
+	}
+
+	public void setUpLoadFiles(UploadFile upLoadFiles) {
+		this.upLoadFiles = upLoadFiles;
+	}
+
+	public String getAllowedCreateActorId() {
+		return allowedCreateActorId;
+	}
+
+	public void setAllowedCreateActorId(String allowedCreateActorId) {
+		this.allowedCreateActorId = allowedCreateActorId;
+	}
+	
+	public void setOaDocumentReaderService(
+			OaDocumentReaderService oaDocumentReaderService) {
+		this.oaDocumentReaderService = oaDocumentReaderService;
+	}
+
+	public String getAllowedCreateActorName() {
+		return allowedCreateActorName;
+	}
+
+	public void setAllowedCreateActorName(String allowedCreateActorName) {
+		this.allowedCreateActorName = allowedCreateActorName;
+	}
+
+	public Object getResultData() {
+		return todoCont;
+	}
+
+	@Override
+	public void setResultData(Object result) {
+		this.todoCont = result;
+	}
+
+	public UserInfoService getUserInfoService() {
+		return userInfoService;
+	}
+
+	public void setUserInfoService(UserInfoService userInfoService) {
+		this.userInfoService = userInfoService;
+	}
+
+	public void setOaDocumentFlowService(
+			OaDocumentFlowService oaDocumentFlowService) {
+		this.oaDocumentFlowService = oaDocumentFlowService;
+	}
+
+}

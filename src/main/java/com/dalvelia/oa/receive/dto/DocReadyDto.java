@@ -1,0 +1,16 @@
+package com.dalvelia.oa.receive.dto;
+
+/**
+ * Wraps one DocReceiveDto as the input to getDocReadyPageList.
+ */
+public class DocReadyDto {
+    private DocReceiveDto docReceiveDto;//收文职能
+
+    public DocReceiveDto getDocReceiveDto() {
+        return docReceiveDto;
+    }
+
+    public void setDocReceiveDto(DocReceiveDto docReceiveDto) {
+        this.docReceiveDto = docReceiveDto;
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalvelia.oa.service.impl;
+
+import com.dalvelia.oa.service.OaDocumentOpinionService;
+import com.dalvelia.oa.vo.OaDocumentOpinion;
+import com.dalvelia.platform.base.service.GenericServiceTemplate;
+
+import java.util.List;
+
+public class OaDocumentOpinionServiceImpl  extends
+GenericServiceTemplate<OaDocumentOpinion, String> implements
+		OaDocumentOpinionService {
+
+
+    @Override
+    public void insertObj(OaDocumentOpinion odo) {
+    	this.save(odo);
+    }
+
+    @Override
+    public void updateObj(OaDocumentOpinion odo) {
+    	this.update(odo);
+    }
+
+    @Override
+    public void deleteObj(OaDocumentOpinion odo) {
+    	this.delete(odo);
+    }
+    
+    @Override
+    public OaDocumentOpinion findOdo(String documentId, String activityId) {
+    	StringBuffer sb = new StringBuffer(
+		"from OaDocumentOpinion odo where 1=1");
+    	// A null or empty argument adds no condition. With both empty, every opinion matches the
+    	// unique lookup.
+    	if(documentId!=null&&!"".equals(documentId)){
+			// Doubling single quotes keeps the value inside the quoted HQL literal.
+			sb.append(" and odo.documentId = '" + documentId.replace("'", "''")+"'");
+		}
+		if(activityId!=null&&!"".equals(activityId)){
+			sb.append(" and odo.activityId = '" + activityId.replace("'", "''")+"'");
+		}
+    	return (OaDocumentOpinion)this.unique(sb.toString(), null);
+    }
+    
+    @Override
+    public List<OaDocumentOpinion> findOdoList(String documentId) {
+    	StringBuffer sb = new StringBuffer(
+		"from OaDocumentOpinion odo where 1=1");
+    	if(documentId!=null&&!"".equals(documentId)){
+			sb.append(" and odo.documentId = '" + documentId.replace("'", "''")+"'");
+		}
+    	// Newest processTime comes first.
+    	sb.append(" order by odo.processTime desc");
+    	return findList(sb.toString(),null);
+    }
+
+
+}
