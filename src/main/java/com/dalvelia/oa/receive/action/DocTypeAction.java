@@ -57,6 +57,7 @@ public class DocTypeAction extends PlatformAction {
             docType.setCreatePerson(this.getCurrentUser());
             docType.setDepartmentId(this.getCurrentUser().getUserInfo().getDepartment());
             docType.setOrganId(this.getCurrentUser().getUserInfo().getOrgan());
+            docType.setDocTypeStatus(1);
             docTypeService.saveDocType(docType);
             this.addActionMessage("添加公文类型成功！");
         }catch(Exception e){

@@ -1,0 +1,110 @@
+package com.dalvelia.platform.base.action;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletRequestWrapper;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts2.ServletActionContext;
+import org.apache.struts2.dispatcher.multipart.MultiPartRequestWrapper;
+import org.apache.struts2.dispatcher.multipart.UploadedFile;
+
+import com.dalvelia.permission.login.LoginInfo;
+import com.dalvelia.platform.permission.model.SysUser;
+import com.dalvelia.platform.permission.user.domain.User;
+import com.dalvelia.web.upload.UploadFile;
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.ActionSupport;
+
+/**
+ * 所有 Action 的基类。当前用户取自本次请求的 HTTP 会话，因此在同一请求内由流程引擎创建的对象中也可用。
+ */
+public class PlatformAction extends ActionSupport {
+    private static final long serialVersionUID = 1L;
+    /** 结果名：重定向到同一 Action 的另一方法，见 struts.xml。 */
+    public static final String REDIRECT = "redirect";
+    protected String id;
+    private List<String> ids;
+    private Object resultData;
+    private String redirectMethod;
+
+    public HttpServletRequest getRequest() {
+        return ServletActionContext.getRequest();
+    }
+
+    public HttpServletResponse getResponse() {
+        return ServletActionContext.getResponse();
+    }
+
+    /** 已登录的用户，未登录时为 null。 */
+    public User getCurrentUser() {
+        LoginInfo loginInfo = (LoginInfo) getRequest().getSession().getAttribute(LoginInfo.KEY);
+        return loginInfo == null ? null : ((SysUser) loginInfo.getActor()).getUser();
+    }
+
+    public void putToRequest(String key, Object value) {
+        getRequest().setAttribute(key, value);
+    }
+
+    /** 重定向到本 Action 的 methodName 方法（动作名 &lt;前缀&gt;_methodName，同一命名空间）。 */
+    public String redirectActionResult(String methodName) {
+        this.redirectMethod = methodName;
+        return REDIRECT;
+    }
+
+    public String getRedirectActionName() {
+        String name = ActionContext.getContext().getName();
+        return name.substring(0, name.indexOf('_') + 1) + redirectMethod;
+    }
+
+    /** 本次 multipart 请求上传的全部文件，没有时为空列表。 */
+    public List<UploadFile> getUploadFiles() {
+        List<UploadFile> uploadFiles = new ArrayList<UploadFile>();
+        ServletRequest request = getRequest();
+        while (request instanceof ServletRequestWrapper && !(request instanceof MultiPartRequestWrapper)) {
+            request = ((ServletRequestWrapper) request).getRequest();
+        }
+        if (request instanceof MultiPartRequestWrapper) {
+            MultiPartRequestWrapper multiPart = (MultiPartRequestWrapper) request;
+            Enumeration<String> names = multiPart.getFileParameterNames();
+            while (names != null && names.hasMoreElements()) {
+                String name = names.nextElement();
+                UploadedFile[] files = multiPart.getFiles(name);
+                String[] fileNames = multiPart.getFileNames(name);
+                for (int i = 0; files != null && i < files.length; i++) {
+                    uploadFiles.add(new UploadFile(new File(files[i].getAbsolutePath()), fileNames[i]));
+                }
+            }
+        }
+        return uploadFiles;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public List<String> getIds() {
+        return ids;
+    }
+
+    public void setIds(List<String> ids) {
+        this.ids = ids;
+    }
+
+    public Object getResultData() {
+        return resultData;
+    }
+
+    public void setResultData(Object resultData) {
+        this.resultData = resultData;
+    }
+}
