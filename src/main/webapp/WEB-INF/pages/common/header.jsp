@@ -8,7 +8,20 @@
 <!DOCTYPE html>
 <html><head><meta charset="UTF-8"><title>办公自动化</title>
 <script>/* Joins the checked "sel" boxes of form f into its field n as one comma list, as the actions read it. */
-function joinIds(f, n) { var v = []; f.querySelectorAll('input[name=sel]:checked').forEach(function (c) { v.push(c.value); }); f[n].value = v.join(','); }</script>
+function joinIds(f, n) { var v = []; f.querySelectorAll('input[name=sel]:checked').forEach(function (c) { v.push(c.value); }); f[n].value = v.join(','); }
+/* Uploads the files chosen in input at once; each returned attachId joins its form as a hidden secAttach. */
+function uploadAttach(input) {
+  var fd = new FormData();
+  for (var i = 0; i < input.files.length; i++) { fd.append('file', input.files[i]); }
+  fetch('${ctx}/platform/attachment_upload.action', { method: 'POST', body: fd, credentials: 'same-origin' })
+    .then(function (r) { return r.json(); }).then(function (list) {
+      list.forEach(function (a) {
+        var h = document.createElement('input'); h.type = 'hidden'; h.name = 'secAttach'; h.value = a.attachId;
+        input.form.appendChild(h); input.insertAdjacentText('afterend', ' ' + a.attachName);
+      });
+      input.value = '';
+    });
+}</script>
 </head><body>
 <p><a href="${ctx}/home.action">首页</a> | 当前用户：<c:out value="${sessionScope['com.dalvelia.permission.login.LoginInfo'].actor.user.userInfo.name}"/>
  | <a href="${ctx}/signIn_out.action">退出</a></p>

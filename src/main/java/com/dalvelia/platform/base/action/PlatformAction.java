@@ -1,18 +1,12 @@
 package com.dalvelia.platform.base.action;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 
-import javax.servlet.ServletRequest;
-import javax.servlet.ServletRequestWrapper;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts2.ServletActionContext;
-import org.apache.struts2.dispatcher.multipart.MultiPartRequestWrapper;
-import org.apache.struts2.dispatcher.multipart.UploadedFile;
 
 import com.dalvelia.permission.login.LoginInfo;
 import com.dalvelia.platform.permission.model.SysUser;
@@ -65,21 +59,8 @@ public class PlatformAction extends ActionSupport {
     /** 本次 multipart 请求上传的全部文件，没有时为空列表。 */
     public List<UploadFile> getUploadFiles() {
         List<UploadFile> uploadFiles = new ArrayList<UploadFile>();
-        ServletRequest request = getRequest();
-        while (request instanceof ServletRequestWrapper && !(request instanceof MultiPartRequestWrapper)) {
-            request = ((ServletRequestWrapper) request).getRequest();
-        }
-        if (request instanceof MultiPartRequestWrapper) {
-            MultiPartRequestWrapper multiPart = (MultiPartRequestWrapper) request;
-            Enumeration<String> names = multiPart.getFileParameterNames();
-            while (names != null && names.hasMoreElements()) {
-                String name = names.nextElement();
-                UploadedFile[] files = multiPart.getFiles(name);
-                String[] fileNames = multiPart.getFileNames(name);
-                for (int i = 0; files != null && i < files.length; i++) {
-                    uploadFiles.add(new UploadFile(new File(files[i].getAbsolutePath()), fileNames[i]));
-                }
-            }
+        for (List<UploadFile> files : UploadFile.fromRequest(getRequest()).values()) {
+            uploadFiles.addAll(files);
         }
         return uploadFiles;
     }
