@@ -15,3 +15,7 @@ INSERT IGNORE INTO sys_user_info (user_id, person_name, email, department_id, or
  ('7', '孙秘书', 'mishu@oa.local', 'd1', 'o1');
 INSERT IGNORE INTO sys_role (role_id, role_chinese_name) VALUES ('r1', '处员');
 INSERT IGNORE INTO sys_role_user (role_id, user_id) VALUES ('r1', '2');
+INSERT IGNORE INTO sys_dictionary (option_id, dict_code, code, name, sort) VALUES
+ ('sl1', 'secrecy_level', 1, '普通', 1), ('sl5', 'secrecy_level', 5, '内部', 2), ('sl6', 'secrecy_level', 6, '公开', 3),
+ ('sl2', 'secrecy_level', 2, '秘密', 4), ('sl3', 'secrecy_level', 3, '机密', 5), ('sl4', 'secrecy_level', 4, '绝密', 6),
+ ('ur1', 'urgency', 1, '平件', 1), ('ur2', 'urgency', 2, '急件', 2), ('ur3', 'urgency', 3, '特急', 3);

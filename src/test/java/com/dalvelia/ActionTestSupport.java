@@ -4,6 +4,7 @@ import org.apache.struts2.StrutsSpringJUnit4TestCase;
 import org.apache.struts2.dispatcher.Dispatcher;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.hibernate.Transaction;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,6 +60,13 @@ public abstract class ActionTestSupport extends StrutsSpringJUnit4TestCase<Objec
         Dispatcher.getInstance().serviceAction(request, response, getActionMapping(request));
         session.clear();
         return response.getContentAsString();
+    }
+
+    /** Runs an HQL update with the parameter id in its own transaction. */
+    protected void update(String hql, String id) {
+        Transaction tx = session.beginTransaction();
+        session.createQuery(hql).setParameter("id", id).executeUpdate();
+        tx.commit();
     }
 
     /** A unique text, so that rows made by earlier runs do not match. */

@@ -2,13 +2,17 @@ package com.dalvelia.platform.base.action;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts2.ServletActionContext;
 
+import com.dalvelia.component.ioc.ContextUtils;
 import com.dalvelia.permission.login.LoginInfo;
+import com.dalvelia.platform.base.persistence.OrmPersistence;
+import com.dalvelia.platform.organization.userinfo.domain.UserInfo;
 import com.dalvelia.platform.permission.model.SysUser;
 import com.dalvelia.platform.permission.user.domain.User;
 import com.dalvelia.web.upload.UploadFile;
@@ -63,6 +67,13 @@ public class PlatformAction extends ActionSupport {
             uploadFiles.addAll(files);
         }
         return uploadFiles;
+    }
+
+    /** 全部人员（UserInfo），供页面上的选人框使用，选项值为 userInfoId。 */
+    @SuppressWarnings("unchecked")
+    public List<UserInfo> getPeople() {
+        return ((OrmPersistence) ContextUtils.getDefaultContext().getBean("ormPersistence"))
+                .findList("from UserInfo u order by u.userInfoId", (Map<String, Object>) null);
     }
 
     public String getId() {

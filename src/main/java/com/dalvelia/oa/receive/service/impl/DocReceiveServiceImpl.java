@@ -213,9 +213,9 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 			dr = (DocReady) it.next();
 		}
 		
-		// Edits are accepted only while the first DocReady's readyStatus is 1. Otherwise a refusal
-		// message is returned and nothing changes.
-		if(dr.getReadyStatus() == 1) {
+		// Edits are accepted while there is no DocReady (disposeWay 1) or the first DocReady's
+		// readyStatus is 1. Otherwise a refusal message is returned and nothing changes.
+		if(dr == null || dr.getReadyStatus() == 1) {
 			docReceive.setDocName(docReceiveDto.getDocReceive().getDocName());
 			docReceive.setIssueDepartment(docReceiveDto.getDocReceive().getIssueDepartment());
 			docReceive.setIssueNo(docReceiveDto.getDocReceive().getIssueNo());
@@ -230,16 +230,16 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 			// disposeWay 0 keeps the DocReady and reassigns its readyPerson as given, without the
 			// UserInfo lookup done on save. disposeWay 1 removes every DocReady and the first
 			// attachment of the receive.
-			if(docReceive.getDisposeWay() == 0) {
+			if(dr != null && Integer.valueOf(0).equals(docReceive.getDisposeWay())) {
 				dr.setReadyPerson(docReceiveDto.getDocReady().getReadyPerson());
 				docReadyService.update(dr);
 			}
-			if(docReceive.getDisposeWay() == 1) {
+			if(Integer.valueOf(1).equals(docReceive.getDisposeWay())) {
 				List<DocReady> drList = new ArrayList<DocReady>(docReceive.getDocReadies());
 				if(drList.size() > 0 ) {
 					docReadyService.deleteBatch(drList);
 					List<Attachment> attachmentList = AttachmentContext.getInstance().getAttachmentService().getAttachmentsByHostId(docReceive.getDocId());
-					if(attachmentList != null) {
+					if(attachmentList != null && !attachmentList.isEmpty()) {
 						AttachmentContext.getInstance().getAttachmentService().delete(attachmentList.get(0) , bmpUploadBehavior.getFileStorage());
 					}
 				}

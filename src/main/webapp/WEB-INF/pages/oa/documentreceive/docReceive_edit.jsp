@@ -1,0 +1,1 @@
+<%@ include file="docReceive_add.jsp"%>
