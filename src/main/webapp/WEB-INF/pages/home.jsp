@@ -3,6 +3,13 @@
 <h3>收文</h3>
 <ul>
 <li>收文登记：<a href="${ctx}/oa/documentreceive/docReceive_listMain.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docReceiveVersionTwoAction_list.action">第二版</a></li>
+<li>收文拟办：<a href="${ctx}/oa/documentreceive/docReady_list.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docReadyVersionTwoAction_list.action">第二版</a></li>
+<li>收文批示：<a href="${ctx}/oa/documentreceive/docRead_list.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docReadVersionTwoAction_list.action">第二版</a></li>
+<li><a href="${ctx}/oa/documentreceive/docGeneralOffice_list.action">收文总办</a> | <a href="${ctx}/oa/documentreceive/docOrganizer_list.action">收文主办</a></li>
+<li>收文分发：<a href="${ctx}/oa/documentreceive/docSend_list.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docSendVersionTwoAction_list.action">第二版</a></li>
+<li><a href="${ctx}/oa/documentreceive/docDispose_list.action">收文办理</a> | <a href="${ctx}/oa/documentreceive/docSee_list.action">传阅查看</a></li>
+<li>公文查询：<a href="${ctx}/oa/documentreceive/docWatch_list.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docWatchVersionTwoAction_list.action">第二版</a></li>
+<li>归档查看：<a href="${ctx}/oa/documentreceive/docBackup_list.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docBackupVersionTwoAction_list.action">第二版</a></li>
 <li>公文类别：<a href="${ctx}/oa/documentreceive/docType_list.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docTypeVersionTwoAction_list.action">第二版</a></li>
 </ul>
 </body></html>

@@ -2,9 +2,11 @@
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core"%>
 <%@ taglib prefix="fmt" uri="http://java.sun.com/jsp/jstl/fmt"%>
 <%@ taglib prefix="fn" uri="http://java.sun.com/jsp/jstl/functions"%>
-<%-- act: the path of the current action without "_<method>.action", for links to its other methods. --%>
+<%-- act: the path of the current action without "_<method>.action", for links to its other methods;
+     v2: whether it is a VersionTwo action. --%>
 <c:set var="ctx" value="${pageContext.request.contextPath}"/>
 <c:set var="act" value="${ctx}${fn:substringBefore(requestScope['javax.servlet.forward.servlet_path'], '_')}"/>
+<c:set var="v2" value="${fn:endsWith(act, 'VersionTwoAction')}"/>
 <!DOCTYPE html>
 <html><head><meta charset="UTF-8"><title>办公自动化</title>
 <script>/* Joins the checked "sel" boxes of form f into its field n as one comma list, as the actions read it. */

@@ -1,6 +1,5 @@
 <%-- Filter form of the 收文 lists. Set f to the parameter prefix of the DocReceiveDto before including. --%>
 <c:set var="levels" value="${dictionary.getOptionList('secrecy_level')}"/>
-<c:set var="statusNames" value="${fn:split('待拟办,待批示,批示中,待分发,已分发,办理中,已办结,已归档', ',')}"/>
 <form action="${act}_list.action" method="get">
 收文日期 <input type="date" name="${f}.receiveTimeStart" value="${param[f.concat('.receiveTimeStart')]}"> 至 <input type="date" name="${f}.receiveTimeEnd" value="${param[f.concat('.receiveTimeEnd')]}">
 来文单位 <input name="${f}.docReceive.issueDepartment" value="<c:out value="${param[f.concat('.docReceive.issueDepartment')]}"/>">

@@ -6,56 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import com.dalvelia.ActionTestSupport;
 import com.dalvelia.oa.receive.vo.DocReceive;
-import com.dalvelia.oa.receive.vo.DocType;
 import com.dalvelia.oa.receive.vo.DocReady;
 import com.dalvelia.platform.attachment.domain.Attachment;
 
-public class DocReceiveActionTest extends ActionTestSupport {
-    private static final String V1 = "/oa/documentreceive/docReceive_";
-    private static final String V2 = "/oa/documentreceive/docReceiveVersionTwoAction_";
-    private String typeId;
-
-    @Before
-    @SuppressWarnings("unchecked")
-    public void signInAndMakeType() throws Exception {
-        signIn("2");
-        String name = unique("来文");
-        run("/oa/documentreceive/docTypeVersionTwoAction_adding.action", "docType.docTypeName", name);
-        run("/oa/documentreceive/docTypeVersionTwoAction_list.action", "docType.docTypeName", name);
-        typeId = ((List<DocType>) request.getAttribute("docTypeList")).get(0).getDocTypeId();
-    }
-
-    /** Registers a document and returns it as listed by its name. */
-    private DocReceive register(String prefix, String name, String disposeWay, String readyPerson, String... more)
-            throws Exception {
-        String[] params = { "docReceiveDto.docReceive.docName", name, "docReceiveDto.docReceive.docIndex", name,
-                "docReceiveDto.docReceive.docType.docTypeId", typeId, "docReceiveDto.docReceive.docLevel", "2",
-                "docReceiveDto.docReceive.disposeWay", disposeWay, "docReceiveDto.docReady.readyPerson.userId", readyPerson };
-        String[] all = new String[params.length + more.length];
-        System.arraycopy(params, 0, all, 0, params.length);
-        System.arraycopy(more, 0, all, params.length, more.length);
-        run(prefix + "adding.action", all);
-        List<DocReceive> list = list(prefix, name);
-        return list.isEmpty() ? null : session.get(DocReceive.class, list.get(0).getDocId());
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<DocReceive> list(String prefix, String name) throws Exception {
-        run(prefix + "list.action", "docReceiveDto.docReceive.docName", name);
-        return (List<DocReceive>) findValueAfterExecute("docReceiveList");
-    }
-
-    private String messages() {
-        return String.valueOf(findValueAfterExecute("actionMessages"));
-    }
+public class DocReceiveActionTest extends ReceiveTestSupport {
+    private static final String V1 = NS + "docReceive_";
+    private static final String V2 = NS + "docReceiveVersionTwoAction_";
 
     @Test
     public void registeringSendsToReadyPersonAndBindsAttachments() throws Exception {
@@ -91,7 +52,7 @@ public class DocReceiveActionTest extends ActionTestSupport {
         String renamed = unique("抄送改");
         run(V1 + "editing.action", "docReceiveDto.docReceive.docId", noReady.getDocId(),
                 "docReceiveDto.docReceive.docName", renamed, "docReceiveDto.docReceive.disposeWay", "1");
-        assertEquals(1, list(V1, renamed).size());
+        assertEquals(1, receives(V1, renamed).size());
 
         DocReceive doc = register(V2, unique("函"), "0", "3");
         update("update DocReady r set r.readyStatus = 2 where r.docReceive.docId = :id", doc.getDocId());

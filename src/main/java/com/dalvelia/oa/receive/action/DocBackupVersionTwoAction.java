@@ -105,6 +105,10 @@ public class DocBackupVersionTwoAction extends PlatformAction {
 		this.secrecyType = secrecyType;
 	}
 
+	public void setDocReceive(DocReceive docReceive) {
+		this.docReceive = docReceive;
+	}
+
 	public Date getReceiveTimeStart() {
 		return receiveTimeStart;
 	}

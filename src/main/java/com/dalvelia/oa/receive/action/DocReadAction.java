@@ -134,7 +134,7 @@ public class DocReadAction extends PlatformAction {
 	}
 
 	public String download() {
-		this.attachementService.get(this.attachment.getAttachId());
+		setResultData(this.attachementService.get(this.attachment.getAttachId()));
 		return "download";
 	}
 

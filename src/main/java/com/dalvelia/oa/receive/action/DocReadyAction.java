@@ -138,7 +138,7 @@ public class DocReadyAction extends PlatformAction {
 	}
 
 	public String download() {
-		this.attachementService.get(this.attachment.getAttachId());
+		setResultData(this.attachementService.get(this.attachment.getAttachId()));
 		return "download";
 	}
 

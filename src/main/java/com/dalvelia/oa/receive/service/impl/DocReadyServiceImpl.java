@@ -204,6 +204,7 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 					docRead.setReadIndex(i + 1);
 					// 设置传阅状态为未传阅
 					docRead.setReadStatus(1);
+					docRead.setReadType(2);// 第一版按顺序批示,为串行分发
 					// 保存传阅信息
 					docReadService.save(docRead);
 				}
