@@ -19,3 +19,9 @@ INSERT IGNORE INTO sys_dictionary (option_id, dict_code, code, name, sort) VALUE
  ('sl1', 'secrecy_level', 1, '普通', 1), ('sl5', 'secrecy_level', 5, '内部', 2), ('sl6', 'secrecy_level', 6, '公开', 3),
  ('sl2', 'secrecy_level', 2, '秘密', 4), ('sl3', 'secrecy_level', 3, '机密', 5), ('sl4', 'secrecy_level', 4, '绝密', 6),
  ('ur1', 'urgency', 1, '平件', 1), ('ur2', 'urgency', 2, '急件', 2), ('ur3', 'urgency', 3, '特急', 3);
+INSERT IGNORE INTO sys_domain (domain_id, domain_name, url, sort, proxy_factory) VALUES
+ ('m1', '收文拟办', '/oa/documentreceive/docReadyVersionTwoAction_list.action', 1, 'domainProxyFactoryDocReady'),
+ ('m2', '收文批示', '/oa/documentreceive/docReadVersionTwoAction_list.action', 2, 'domainProxyFactoryDocReady'),
+ ('m3', '收文分发', '/oa/documentreceive/docSendVersionTwoAction_list.action', 3, 'domainProxyFactoryDocReady'),
+ ('m4', '收文办理', '/oa/documentreceive/docDispose_list.action', 4, 'domainProxyFactoryDocReady'),
+ ('m5', '归档查看', '/oa/documentreceive/docBackupVersionTwoAction_list.action', 5, 'domainProxyFactoryDocReady');

@@ -1,6 +1,10 @@
 <%@ include file="/WEB-INF/pages/common/header.jsp"%>
 <h2>首页</h2>
-<h3>收文</h3>
+<h3>菜单</h3>
+<ul><c:forEach items="${menu}" var="d"><li><a href="${ctx}${d.url}">${empty d.extName ? d.domainName : d.extName}</a></li></c:forEach></ul>
+<c:if test="${not empty messages}"><h3>提醒</h3>
+<c:forEach items="${messages}" var="m"><div><a href="${ctx}${m.visitTarget}">${m.title}</a>${m.content}</div></c:forEach></c:if>
+<h3>收文各页</h3>
 <ul>
 <li>收文登记：<a href="${ctx}/oa/documentreceive/docReceive_listMain.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docReceiveVersionTwoAction_list.action">第二版</a></li>
 <li>收文拟办：<a href="${ctx}/oa/documentreceive/docReady_list.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docReadyVersionTwoAction_list.action">第二版</a></li>
