@@ -15,3 +15,6 @@ INSERT IGNORE INTO sys_user_info (user_id, person_name, email, department_id, or
  ('7', '孙秘书', 'mishu@oa.local', 'd1', 'o1');
 INSERT IGNORE INTO sys_role (role_id, role_chinese_name) VALUES ('r1', '处员');
 INSERT IGNORE INTO sys_role_user (role_id, user_id) VALUES ('r1', '2');
+-- The deputy directors' group (CommonUtils.GROUP_ID) of the 发文 flow.
+INSERT IGNORE INTO sys_role (role_id, role_chinese_name) VALUES ('r2', '副局长');
+INSERT IGNORE INTO sys_role_user (role_id, user_id) VALUES ('r2', '5');
