@@ -34,7 +34,7 @@ GenericServiceTemplate<OaDocumentOpinion, String> implements
     	// unique lookup.
     	if(documentId!=null&&!"".equals(documentId)){
 			// Doubling single quotes keeps the value inside the quoted HQL literal.
-			sb.append(" and odo.documentId = '" + documentId.replace("'", "''")+"'");
+			sb.append(" and odo.oaDocument.documentId = '" + documentId.replace("'", "''")+"'");
 		}
 		if(activityId!=null&&!"".equals(activityId)){
 			sb.append(" and odo.activityId = '" + activityId.replace("'", "''")+"'");
@@ -47,7 +47,7 @@ GenericServiceTemplate<OaDocumentOpinion, String> implements
     	StringBuffer sb = new StringBuffer(
 		"from OaDocumentOpinion odo where 1=1");
     	if(documentId!=null&&!"".equals(documentId)){
-			sb.append(" and odo.documentId = '" + documentId.replace("'", "''")+"'");
+			sb.append(" and odo.oaDocument.documentId = '" + documentId.replace("'", "''")+"'");
 		}
     	// Newest processTime comes first.
     	sb.append(" order by odo.processTime desc");

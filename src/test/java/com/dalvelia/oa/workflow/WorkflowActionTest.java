@@ -1,0 +1,163 @@
+package com.dalvelia.oa.workflow;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts2.dispatcher.Dispatcher;
+import org.hibernate.Transaction;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
+
+import com.dalvelia.ActionTestSupport;
+import com.dalvelia.oa.service.OaDocumentOpinionService;
+import com.dalvelia.oa.vo.OaDocumentFlow;
+import com.dalvelia.oa.vo.OaDocumentOpinion;
+import com.dalvelia.platform.attachment.domain.Attachment;
+import com.dalvelia.platform.attachment.service.AttachmentService;
+import com.dalvelia.web.upload.UploadFile;
+import com.dalvelia.workflow.WorkflowEngineTest;
+import com.dalvelia.workflow.impl.jbpm4.model.DeployedProcess;
+import com.thgk.workflow.suite.application.entity.WfHistory;
+import com.thgk.workflow.suite.common.WorkflowSuiteContext;
+import com.thgk.workflow.suite.core.WorkflowAction;
+import com.thgk.workflow.suite.core.WorkflowHistory;
+
+public class WorkflowActionTest extends ActionTestSupport {
+    private static final String URL = "/oa/workflow/workflow_";
+
+    @Before
+    public void signInAsAdmin() {
+        signIn("1");
+    }
+
+    /** Deploys directly, without the page. */
+    private static String deployed() throws Exception {
+        String key = unique("wf");
+        WorkflowEngineTest.deploy(WorkflowEngineTest.receiveDoc(key));
+        return key;
+    }
+
+    /** Posts the zip as the page's upLoadFiles field. */
+    private void upload(String fileName, byte[] content) throws Exception {
+        String boundary = "----" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"upLoadFiles\"; filename=\"" + fileName
+                + "\"\r\nContent-Type: application/zip\r\n\r\n").getBytes("UTF-8"));
+        body.write(content);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+        MockHttpSession httpSession = (MockHttpSession) request.getSession();
+        request = new MockHttpServletRequest(servletContext, "POST", URL + "deployProcess.action");
+        request.setSession(httpSession);
+        request.setContentType("multipart/form-data; boundary=" + boundary);
+        request.setContent(body.toByteArray());
+        response = new MockHttpServletResponse();
+        HttpServletRequest multipart = Dispatcher.getInstance().wrapRequest(request);
+        Dispatcher.getInstance().serviceAction(multipart, response, getActionMapping(multipart));
+        session.clear();
+    }
+
+    private String messages() {
+        return String.valueOf(findValueAfterExecute("actionMessages"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private DeployedProcess listed(String key) {
+        for (DeployedProcess d : (List<DeployedProcess>) request.getAttribute("wfDefList")) {
+            if (d.getKey().equals(key)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void deployStoresTheZipOnceAndRefusesItAgain() throws Exception {
+        String key = unique("wf");
+        upload(key + ".zip", WorkflowEngineTest.receiveDoc(key));
+        assertEquals("[发布成功!]", messages());
+        assertEquals("公文收发文件流程", listed(key).getName());
+        upload(key + ".zip", WorkflowEngineTest.receiveDoc(key));
+        assertEquals("[发布失败! 该流程定义已存在, 请检查是否重复发布!]", messages());
+        assertEquals(1, listed(key).getVersion());
+    }
+
+    @Test
+    public void removeIsRefusedWhileAnInstanceRuns() throws Exception {
+        String key = deployed();
+        String business = unique("b");
+        WorkflowSuiteContext.getWfActionService().start(key, business, "2");
+        run(URL + "removeProcess.action", "processKey", key);
+        assertEquals("[删除失败, 该流程存在正在运行中的流程实例, 不可删除.]", messages());
+        WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, business).end();
+        run(URL + "removeProcess.action", "processKey", key);
+        assertEquals("[删除成功!]", messages());
+        assertNull(listed(key));
+    }
+
+    @Test
+    public void processListShowsDeployedDefinitions() throws Exception {
+        String key = deployed();
+        run(URL + "getProcessList.action");
+        assertEquals(1, listed(key).getVersion());
+    }
+
+    @Test
+    public void diagramPageLoadsThePng() throws Exception {
+        String key = deployed();
+        run(URL + "initWorkflowImg.action", "processKey", key);
+        assertEquals(key, request.getAttribute("processKey"));
+        run(URL + "getWorkflowImg.action", "processKey", key);
+        assertArrayEquals(WorkflowEngineTest.resource("bmpcd2.receivedoc.png"), response.getContentAsByteArray());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void historyShowsHandlerAndOpinionOfEachStep() throws Exception {
+        String key = deployed();
+        OaDocumentFlow flow = new OaDocumentFlow();
+        flow.setDocumentId(unique("doc"));
+        Transaction tx = session.beginTransaction();
+        session.save(flow);
+        tx.commit();
+        String busiId = flow.getDocumentId();
+        WorkflowSuiteContext.getWfActionService().start(key, busiId, "2");
+        WorkflowAction step = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, busiId);
+        OaDocumentOpinion opinion = new OaDocumentOpinion();
+        opinion.setOaDocument(flow);
+        opinion.setActivityId(step.getActiveActivityId(busiId));
+        opinion.setOpinion("拟同意");
+        applicationContext.getBean(OaDocumentOpinionService.class).insertObj(opinion);
+        step.submitForward("3");
+
+        run(URL + "viewHistory.action", "busiid", busiId);
+        List<WorkflowHistory> list = (List<WorkflowHistory>) request.getAttribute("wfHistList");
+        assertEquals(1, list.size());
+        WfHistory h = (WfHistory) list.get(0).getHistory();
+        assertEquals("登记", h.getActivityName());
+        assertEquals("chuyuan", h.getAssigneeMap().get("userName"));
+        assertEquals("拟同意", h.getOpinionMap().get("opinion"));
+    }
+
+    @Test
+    public void downloadSendsTheAttachment() throws Exception {
+        File file = File.createTempFile("opinion", ".txt");
+        Files.write(file.toPath(), "意见附件".getBytes("UTF-8"));
+        Attachment attachment = new Attachment(new UploadFile(file, "意见.txt"));
+        applicationContext.getBean(AttachmentService.class).saveOrUpdate(attachment);
+        run(URL + "download.action", "attachId", attachment.getAttachId());
+        assertEquals("意见附件", new String(response.getContentAsByteArray(), "UTF-8"));
+        run(URL + "download.action", "attachId", "none");
+        assertEquals(404, response.getStatus());
+    }
+}
