@@ -52,8 +52,10 @@ public class ReceiveHomeTest extends ReceiveTestSupport {
         register();
         signIn("3");
         run("/home.action");
-        List<Message> messages = (List<Message>) request.getAttribute("messages");
-        Message ready = messages.get(0);
+        Message ready = null;
+        for (Message m : (List<Message>) request.getAttribute("messages")) {
+            ready = m.getTitle().equals("收文拟办") ? m : ready;
+        }
         assertEquals("/oa/documentreceive/docReadyVersionTwoAction_list.action", ready.getVisitTarget());
         assertTrue(ready.getContent().contains(">" + pendingReadies() + "</span>件"));
         signIn("1");

@@ -25,7 +25,7 @@ public class DocumentServiceImpl extends GenericServiceTemplate<OaDocumentFlow, 
 		map.put("userId", currentUser.getUserId());
 		
 		// The cast assumes find yields a single Role or null.
-		Role role = (Role) this.getPersistProxy().getJdbcPersistence().find(stringBuilder.toString(),map);
+		Role role = (Role) this.getPersistProxy().getOrmPersistence().find(stringBuilder.toString(),map);
 		if(role != null){
 			return role;
 		}
