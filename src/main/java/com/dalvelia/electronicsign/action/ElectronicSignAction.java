@@ -1,5 +1,6 @@
 package com.dalvelia.electronicsign.action;
 
+import com.dalvelia.component.ioc.ContextUtils;
 import com.dalvelia.electronicsign.service.ElectronicSignService;
 import com.dalvelia.electronicsign.vo.ElectronicSign;
 import com.dalvelia.platform.attachment.context.AttachmentContext;
@@ -9,6 +10,7 @@ import com.dalvelia.platform.organization.userinfo.domain.UserInfo;
 import com.dalvelia.platform.organization.userinfo.service.UserInfoService;
 import com.dalvelia.platform.permission.user.domain.User;
 import com.dalvelia.platform.permission.user.service.UserService;
+import com.dalvelia.web.upload.UploadBehavior;
 
 import ec.common.PageSortModel;
 
@@ -19,8 +21,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Date;
 import java.util.List;
-
-import org.apache.struts2.ServletActionContext;
 
 public class ElectronicSignAction extends PlatformAction {
 
@@ -116,8 +116,8 @@ public class ElectronicSignAction extends PlatformAction {
 		Attachment attachment = attachmentList.get(0);
 		InputStream in = null;
 		File file;
-		String workIno = ServletActionContext.getServletContext().getRealPath("/").substring(0, 1);
-		file = new File(workIno+"://bmp//upload//" + attachment.getAttachUrl());
+		file = ((UploadBehavior) ContextUtils.getDefaultContext().getBean("bmpUploadBehavior")).getFileStorage()
+				.getFile(attachment.getAttachUrl());
 		try {
 			in = new FileInputStream(file);
 			this.getResponse().setContentType("image/jpeg");
@@ -161,6 +161,11 @@ public class ElectronicSignAction extends PlatformAction {
 		this.electronicSign.setModifyTime(new Date());
 
 		this.electronicSignService.update(electronicSign);
+		if (secAttach != null && !secAttach.isEmpty()) {// 新图片替换原图片
+			for (Attachment old : AttachmentContext.getInstance().getAttachmentService().getAttachmentsByHostId(electronicSignId)) {
+				AttachmentContext.getInstance().getAttachmentService().deletePhysically(old);
+			}
+		}
 
 		AttachmentContext.getInstance().getAttachmentService()
 				.updateHostId(electronicSign.getElectronicSignId(),

@@ -1,19 +1,19 @@
 package com.dalvelia.electronicsign.service.impl;
 
+import com.dalvelia.component.ioc.ContextUtils;
 import com.dalvelia.electronicsign.service.ElectronicSignService;
 import com.dalvelia.electronicsign.vo.ElectronicSign;
 import com.dalvelia.platform.attachment.context.AttachmentContext;
 import com.dalvelia.platform.attachment.domain.Attachment;
 import com.dalvelia.platform.base.service.GenericServiceTemplate;
 import com.dalvelia.platform.permission.user.domain.User;
+import com.dalvelia.web.upload.UploadBehavior;
 
 import ec.common.PageSortModel;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.apache.struts2.ServletActionContext;
 
 public class ElectronicSignServiceImpl  extends
 GenericServiceTemplate<ElectronicSign, String> implements ElectronicSignService  {
@@ -70,11 +70,11 @@ GenericServiceTemplate<ElectronicSign, String> implements ElectronicSignService 
 		List<ElectronicSign> objList = this.findList(sql.toString(),searchParams);
 		if(objList.size()>0){
 			ElectronicSign electronicSign=objList.get(0);
-			String workIno = ServletActionContext.getServletContext().getRealPath("/").substring(0, 1);
 			List<Attachment> attachmentList = AttachmentContext.getInstance().getAttachmentService()
 					.getAttachmentsByHostId(electronicSign.getElectronicSignId());
 			Attachment attachment = attachmentList.get(0);
-			return workIno+"://bmp//upload//" + attachment.getAttachUrl();
+			return ((UploadBehavior) ContextUtils.getDefaultContext().getBean("bmpUploadBehavior")).getFileStorage()
+					.getFile(attachment.getAttachUrl()).getPath();
 		}
 		 return null;
 	}
