@@ -21,8 +21,8 @@
 <li><a href="${ctx}/oa/workflow/workflow_initDeployPage.action">流程发布</a> | <a href="${ctx}/oa/workflow/workflow_getProcessList.action">流程列表</a></li>
 <li><form action="${ctx}/oa/workflow/workflow_viewHistory.action">签办历史：业务编号 <input name="busiid"> <button>查看</button></form></li>
 </ul>
-<h3>电子签章</h3>
+<h3>电子签章与套红模板</h3>
 <ul>
-<li><a href="${ctx}/electronicsign/electronicSign_list.action">电子签章</a></li>
+<li><a href="${ctx}/electronicsign/electronicSign_list.action">电子签章</a> | <a href="${ctx}/oa/taohongtemplate/taoHongTemplate_list.action">套红模板</a></li>
 </ul>
 </body></html>

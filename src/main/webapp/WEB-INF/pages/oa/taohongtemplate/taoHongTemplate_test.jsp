@@ -1,0 +1,1 @@
+<%@ include file="taoHongTemplate_getUrlByOatemplate.jsp"%>
