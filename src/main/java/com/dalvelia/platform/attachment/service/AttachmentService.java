@@ -9,7 +9,7 @@ import com.dalvelia.web.upload.FileStorage;
 public interface AttachmentService extends GenericBasicService<Attachment, String>,
         com.dalvelia.platform.attachment.spi.AttachmentService {
 
-    /** 属于该业务对象的附件，按上传时间排序；没有时为空列表。 */
+    /** 属于该业务对象的附件，最新上传的在前；没有时为空列表。 */
     List<Attachment> getAttachmentsByHostId(String hostId);
 
     /** 把先行上传的附件归到业务对象 hostId 名下；attachIds 可为 null。 */

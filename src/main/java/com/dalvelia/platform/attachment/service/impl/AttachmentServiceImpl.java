@@ -16,7 +16,7 @@ public class AttachmentServiceImpl extends GenericServiceTemplate<Attachment, St
     public List<Attachment> getAttachmentsByHostId(String hostId) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("hostId", hostId);
-        return findList("from Attachment a where a.hostId = :hostId order by a.createTime", params);
+        return findList("from Attachment a where a.hostId = :hostId order by a.createTime desc", params);
     }
 
     public void updateHostId(String hostId, List<String> attachIds) {
