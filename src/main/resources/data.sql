@@ -28,3 +28,6 @@ INSERT IGNORE INTO sys_domain (domain_id, domain_name, url, sort, proxy_factory)
 -- The deputy directors' group (CommonUtils.GROUP_ID) of the 发文 flow.
 INSERT IGNORE INTO sys_role (role_id, role_chinese_name) VALUES ('r2', '副局长');
 INSERT IGNORE INTO sys_role_user (role_id, user_id) VALUES ('r2', '5');
+-- 简易收文 document types.
+INSERT IGNORE INTO oa_receive_document_type (document_type_id, type_name) VALUES
+ ('rt1', '上级来文'), ('rt2', '平级来文'), ('rt3', '下级来文');

@@ -16,6 +16,13 @@
 <li>归档查看：<a href="${ctx}/oa/documentreceive/docBackup_list.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docBackupVersionTwoAction_list.action">第二版</a></li>
 <li>公文类别：<a href="${ctx}/oa/documentreceive/docType_list.action">第一版</a> | <a href="${ctx}/oa/documentreceive/docTypeVersionTwoAction_list.action">第二版</a></li>
 </ul>
+<h3>简易发文与简易收文</h3>
+<ul>
+<c:forEach items="${['/oa/issuedoc/issueDoc', '/oa/receivedoc/receiveDoc']}" var="a"><li>${fn:contains(a, 'issue') ? '简易发文' : '简易收文'}：
+<a href="${ctx}${a}_initStartForm.action">${fn:contains(a, 'issue') ? '拟稿' : '登记'}</a> | <a href="${ctx}${a}_findMyActiveWork.action">待办</a> | <a href="${ctx}${a}_findMyDoneWork.action">已办</a>
+| <a href="${ctx}${a}_findMyFinishWork.action">已结</a> | <a href="${ctx}${a}_monitoring_list.action">监控</a> | <a href="${ctx}${a}_findSendList.action">分发</a>
+| <a href="${ctx}${a}_findReadList.action">阅读</a> | <a href="${ctx}${a}_findBackupDocList.action">归档</a></li></c:forEach>
+</ul>
 <h3>流程管理</h3>
 <ul>
 <li><a href="${ctx}/oa/workflow/workflow_initDeployPage.action">流程发布</a> | <a href="${ctx}/oa/workflow/workflow_getProcessList.action">流程列表</a></li>

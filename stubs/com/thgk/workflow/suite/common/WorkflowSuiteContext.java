@@ -5,11 +5,15 @@
 package com.thgk.workflow.suite.common;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.dalvelia.component.ioc.ContextUtils;
+import com.dalvelia.platform.base.persistence.OrmPersistence;
 import com.dalvelia.workflow.impl.jbpm4.service.JbpmEngine;
 import com.dalvelia.workflow.impl.jbpm4.vo.HistoryTaskExt;
+import com.dalvelia.workflow.impl.jbpm4.vo.ProcessInstanceExt;
 import com.thgk.workflow.suite.application.entity.WfHistory;
 import com.thgk.workflow.suite.core.WorkflowAction;
 import com.thgk.workflow.suite.core.WorkflowHistory;
@@ -74,6 +78,33 @@ public final class WorkflowSuiteContext {
         /** Business ids of the running instances where userId has an open task. */
         public List<String> findMyActiveBusiness(String userId) {
             return engine().getActiveBusiness(processKey, userId);
+        }
+
+        /** Business ids of the instances where userId has handled a step. */
+        public List<String> findMyDoneBusiness(String userId) {
+            return business("p.instanceId in (select h.instanceId from HistoryTaskExt h where h.executor = :userId)", userId);
+        }
+
+        /** Business ids of the ended instances that userId started or handled a step of. */
+        public List<String> findMyFinishBusiness(String userId) {
+            return business("p.state = :ended and (p.starter = :userId or p.instanceId in"
+                    + " (select h.instanceId from HistoryTaskExt h where h.executor = :userId))", userId);
+        }
+
+        /** Business ids of the instances that userId started, running or ended. */
+        public List<String> findMyStartedBusiness(String userId) {
+            return business("p.starter = :userId", userId);
+        }
+
+        /** The engine's instance records of this key that meet the condition on p, :userId and :ended. */
+        @SuppressWarnings("unchecked")
+        private List<String> business(String condition, String userId) {
+            Map<String, Object> params = new HashMap<String, Object>();
+            params.put("key", processKey);
+            params.put("userId", userId);
+            params.put("ended", ProcessInstanceExt.ENDED);
+            return ((OrmPersistence) ContextUtils.getDefaultContext().getBean("ormPersistence")).findList(
+                    "select distinct p.businessId from ProcessInstanceExt p where p.processKey = :key and " + condition, params);
         }
     }
 

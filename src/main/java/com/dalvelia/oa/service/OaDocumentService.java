@@ -88,5 +88,8 @@ public interface OaDocumentService extends GenericBasicService<OaDocument, Strin
 	 * 
 	 */
 	public Map<String,String> queryDocumentStatusByOaDocument(OaDocument oaDocument);
+
+	/** 按工作流业务编号（documentId）查询，新的在前；没有编号时为空。 */
+	public List<OaDocument> findByIds(PageSortModel pageSortModel, List<String> documentIds);
 	
 }

@@ -38,4 +38,7 @@ public interface OaReceiveDocumentService extends GenericBasicService<OaReceiveD
 	 * rows come back.
 	 */
 	public List<OaReceiveDocument> getList(String hql, Map<String,Object> params);
+
+	/** 按工作流业务编号（receiveDocumentId）查询，按收文编号倒序；没有编号时为空。 */
+	public List<OaReceiveDocument> findByIds(PageSortModel pageSortModel, List<String> receiveDocumentIds);
 }

@@ -172,6 +172,7 @@ public class IssueDocAction extends PlatformAction {
 					attachment.setOrganId(this.getCurrentUser().getOrgan().getOrganId());
 					attachment.setUserId(this.getCurrentUser().getUserId());
 					attachment.setHostId(documentId);
+					attachmentService.saveOrUpdate(attachment);
 				}
 			}
 		}
@@ -183,6 +184,8 @@ public class IssueDocAction extends PlatformAction {
 	 * 查找我的待办工作列表
 	 */
 	public String findMyActiveWork() {
+		putToRequest("activeWorkList", oaDocumentService.findMyActiveWork(new PageSortModel(getRequest(), "activeWorkList"),
+				oaDocument, createTimeStart, createTimeEnd, getCurrentUser()));
 		return "ACTIVE_WORK_LIST";
 	}
 
@@ -190,6 +193,8 @@ public class IssueDocAction extends PlatformAction {
 	 * 查找我的已办工作列表
 	 */
 	public String findMyDoneWork() {
+		putToRequest("doneWorkList", oaDocumentService.findByIds(new PageSortModel(getRequest(), "doneWorkList"),
+				flow().findMyDoneBusiness(getCurrentUser().getUserId())));
 		return "DONE_WORK_LIST";
 	}
 
@@ -197,7 +202,13 @@ public class IssueDocAction extends PlatformAction {
 	 * 查找我的已结工作列表
 	 */
 	public String findMyFinishWork() {
+		putToRequest("finishWorkList", oaDocumentService.findByIds(new PageSortModel(getRequest(), "finishWorkList"),
+				flow().findMyFinishBusiness(getCurrentUser().getUserId())));
 		return "FINISH_WORK_LIST";
+	}
+
+	private WorkflowSuiteContext.Definition flow() {
+		return WorkflowSuiteContext.getWfDefinitionService().getWorkflowDefiniton(OaConstant.WF_KEY_ISSUEDOC);
 	}
 
 	/**
@@ -403,12 +414,14 @@ public class IssueDocAction extends PlatformAction {
 	 */
 	public String monitoring_list() {
 		PageSortModel pageSortModel = new PageSortModel(getRequest(), "docMonitoringList");
-		
+		putToRequest("docMonitoringList", oaDocumentService.findByIds(pageSortModel, flow().findMyStartedBusiness(getCurrentUser().getUserId())));
 		return "monitoring_list";
 	}
 	
 	public String monitoring(){
-		
+		String documentId = getRequest().getParameter("busiid");
+		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		putToRequest("wfHistList", WorkflowSuiteContext.getWfHistoryService().getHistoryByBusiness(documentId));
 		return "monitoring";
 	}
 	

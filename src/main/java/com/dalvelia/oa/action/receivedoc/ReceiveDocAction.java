@@ -71,7 +71,6 @@ public class ReceiveDocAction extends PlatformAction {
 	public String initProcessForm() {
 		String id = getRequest().getParameter("busiid");
 
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
 		WorkflowAction action = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, id);
 		List forwardTransition = action.getForkTransition("to");
 		List backTransition = action.getForkTransition("back");
@@ -94,7 +93,7 @@ public class ReceiveDocAction extends PlatformAction {
 			putToRequest("documentNo", (Integer.parseInt(oaReceiveDocument.getDocumentNo()) + 1) + "");
 		} else
 			putToRequest("documentNo", (nowyear + "") + "00001");
-		
+		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
 		attachmentList = attachmentService.getAttachmentsByHostId(id);
 		return "PROCESS_FORM";
 	}
@@ -183,6 +182,7 @@ public class ReceiveDocAction extends PlatformAction {
 				attachment.setOrganId(getCurrentUser().getOrgan().getOrganId());
 				attachment.setUserId(getCurrentUser().getUserId());
 				attachment.setHostId(documentUuid);
+				attachmentService.saveOrUpdate(attachment);
 			}
 		}
 		// 保存或者修改处理结果
@@ -209,7 +209,7 @@ public class ReceiveDocAction extends PlatformAction {
 				ordo2.setResultStatus(ordo.getResultStatus());
 				ordo2.setProcedureStatus(ordo.getProcedureStatus());
 				oaReceivedocOpinionService.updateObj(ordo2);
-				opinionId = ordo2.getDocumentId();
+				opinionId = ordo2.getOpinionId();
 
 			}
 		}
@@ -223,6 +223,8 @@ public class ReceiveDocAction extends PlatformAction {
 	 * @return
 	 */
 	public String findMyActiveWork() {
+		putToRequest("activeWorkList", oaReceiveDocumentService.findMyActiveWork(new PageSortModel(getRequest(), "activeWorkList"),
+				oaReceiveDocument, createTimeStart, createTimeEnd, getCurrentUser()));
 		return "ACTIVE_WORK_LIST";
 	}
 
@@ -232,6 +234,8 @@ public class ReceiveDocAction extends PlatformAction {
 	 * @return
 	 */
 	public String findMyDoneWork() {
+		putToRequest("doneWorkList", oaReceiveDocumentService.findByIds(new PageSortModel(getRequest(), "doneWorkList"),
+				flow().findMyDoneBusiness(getCurrentUser().getUserId())));
 		return "DONE_WORK_LIST";
 	}
 
@@ -241,7 +245,13 @@ public class ReceiveDocAction extends PlatformAction {
 	 * @return
 	 */
 	public String findMyFinishWork() {
+		putToRequest("finishWorkList", oaReceiveDocumentService.findByIds(new PageSortModel(getRequest(), "finishWorkList"),
+				flow().findMyFinishBusiness(getCurrentUser().getUserId())));
 		return "FINISH_WORK_LIST";
+	}
+
+	private WorkflowSuiteContext.Definition flow() {
+		return WorkflowSuiteContext.getWfDefinitionService().getWorkflowDefiniton(OaConstant.WF_KEY_RECEIVEDOC);
 	}
 	
 	/**用于收文分发基本信息查询**/
@@ -358,11 +368,15 @@ public class ReceiveDocAction extends PlatformAction {
 	/** 拟稿查询基本信息 **/
 	public String monitoring_list(){
 		PageSortModel sortModel = new PageSortModel(getRequest(), "docMonitoringList");
+		putToRequest("docMonitoringList", oaReceiveDocumentService.findByIds(sortModel, flow().findMyStartedBusiness(getCurrentUser().getUserId())));
 		return "monitoring_list";
 	}
 	
 	/** 拟稿查询信息表 **/
 	public String monitoring(){
+		String id = getRequest().getParameter("busiid");
+		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+		putToRequest("wfHistList", WorkflowSuiteContext.getWfHistoryService().getHistoryByBusiness(id));
 		return "monitoring";
 	}
 	

@@ -214,6 +214,14 @@ GenericServiceTemplate<OaDocument, String> implements
 	}
 
 
+	@Override
+	public List<OaDocument> findByIds(PageSortModel pageSortModel, List<String> documentIds) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("ids", documentIds);
+		return documentIds.isEmpty() ? new ArrayList<OaDocument>()
+				: findList("from OaDocument od where od.documentId in (:ids) order by od.createTime desc", params, pageSortModel);
+	}
+
 	public OaDocumentReaderService getOaDocumentReaderService() {
 		return oaDocumentReaderService;
 	}

@@ -10,6 +10,7 @@ import com.thgk.workflow.suite.common.WorkflowSuiteContext;
 
 import ec.common.PageSortModel;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -154,6 +155,14 @@ public class OaReceiveDocumentServiceImpl extends GenericServiceTemplate<OaRecei
 	@Override
 	public List<OaReceiveDocument> getList(String hql, Map<String, Object> param) {
 		return findList(hql, param);
+	}
+
+	@Override
+	public List<OaReceiveDocument> findByIds(PageSortModel pageSortModel, List<String> receiveDocumentIds) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("ids", receiveDocumentIds);
+		return receiveDocumentIds.isEmpty() ? new ArrayList<OaReceiveDocument>() : findList(
+				"from OaReceiveDocument ord where ord.receiveDocumentId in (:ids) order by ord.documentNo desc", params, pageSortModel);
 	}
 
 }

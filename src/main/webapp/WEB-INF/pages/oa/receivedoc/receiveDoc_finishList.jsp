@@ -1,0 +1,4 @@
+<%@ include file="/WEB-INF/pages/common/header.jsp"%>
+<h2>简易收文：我的已结</h2>
+<c:set var="rows" value="${finishWorkList}"/><c:set var="go" value="monitoring"/><c:set var="goName" value="查看"/><c:set var="m" value=""/>
+<%@ include file="receiveDocRows.jsp"%>
