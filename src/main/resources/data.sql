@@ -24,7 +24,8 @@ INSERT IGNORE INTO sys_domain (domain_id, domain_name, url, sort, proxy_factory)
  ('m2', '收文批示', '/oa/documentreceive/docReadVersionTwoAction_list.action', 2, 'domainProxyFactoryDocReady'),
  ('m3', '收文分发', '/oa/documentreceive/docSendVersionTwoAction_list.action', 3, 'domainProxyFactoryDocReady'),
  ('m4', '收文办理', '/oa/documentreceive/docDispose_list.action', 4, 'domainProxyFactoryDocReady'),
- ('m5', '归档查看', '/oa/documentreceive/docBackupVersionTwoAction_list.action', 5, 'domainProxyFactoryDocReady');
+ ('m5', '归档查看', '/oa/documentreceive/docBackupVersionTwoAction_list.action', 5, 'domainProxyFactoryDocReady'),
+ ('m6', '发文待办', '/send/oadocument/oaDocument_audit.action', 6, 'domainProxyFactorySend');
 -- The deputy directors' group (CommonUtils.GROUP_ID) of the 发文 flow.
 INSERT IGNORE INTO sys_role (role_id, role_chinese_name) VALUES ('r2', '副局长');
 INSERT IGNORE INTO sys_role_user (role_id, user_id) VALUES ('r2', '5');

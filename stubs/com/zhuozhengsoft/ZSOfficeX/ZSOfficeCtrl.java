@@ -1,8 +1,9 @@
 /*
  * Stand-in for the commercial in-browser Word control, which cannot be had. It keeps the settings the
  * code assigns and renders, instead of the control, an HTML fragment: the caption, a link to the
- * document opened with webOpen and, in the editing modes (0, 1 and 2), a form that uploads the edited
- * file to SaveDocURL. Mode 3 is read-only.
+ * document opened with webOpen and, in the editing modes (0, 1 and 2), a file field that uploads the
+ * edited file to SaveDocURL at once (no form, so the fragment may stand inside a page's form). Mode 3 is
+ * read-only.
  */
 package com.zhuozhengsoft.ZSOfficeX;
 
@@ -42,9 +43,10 @@ public class ZSOfficeCtrl {
                     .append(mode == 1 ? "（修订模式）" : mode == 3 ? "（只读）" : "").append("</p>");
         }
         if (mode != 3 && SaveDocURL != null) {
-            html.append("<form method=\"post\" enctype=\"multipart/form-data\" target=\"_blank\" action=\"")
-                    .append(escape(SaveDocURL)).append("\">上传修改后的文档 <input type=\"file\" name=\"file\" accept=\".doc,.docx\">")
-                    .append(" <button>保存文档</button></form>");
+            html.append("<p>保存修改后的文档 <input type=\"file\" accept=\".doc,.docx\" onchange=\"var fd = new FormData();")
+                    .append(" fd.append('file', this.files[0]); fetch('").append(escape(SaveDocURL))
+                    .append("', {method: 'POST', body: fd, credentials: 'same-origin'})")
+                    .append(".then(function (r) { return r.text(); }).then(function (t) { alert(t.trim()); });\"></p>");
         }
         return html.append("</div>").toString();
     }

@@ -23,6 +23,8 @@
 | <a href="${ctx}${a}_findMyFinishWork.action">已结</a> | <a href="${ctx}${a}_monitoring_list.action">监控</a> | <a href="${ctx}${a}_findSendList.action">分发</a>
 | <a href="${ctx}${a}_findReadList.action">阅读</a> | <a href="${ctx}${a}_findBackupDocList.action">归档</a></li></c:forEach>
 </ul>
+<h3>发文</h3>
+<ul><li><a href="${ctx}/send/oadocument/oaDocument_apply.action">发文拟稿</a> | <a href="${ctx}/send/oadocument/oaDocument_audit.action">发文待办</a> | <a href="${ctx}/send/oadocument/oaDocument_publish.action">发文已办</a> | <a href="${ctx}/send/oadocument/oaDocument_help.action">帮助</a></li></ul>
 <h3>流程管理</h3>
 <ul>
 <li><a href="${ctx}/oa/workflow/workflow_initDeployPage.action">流程发布</a> | <a href="${ctx}/oa/workflow/workflow_getProcessList.action">流程列表</a></li>

@@ -175,9 +175,9 @@ public class TaoHongTemplateActionTest extends ActionTestSupport {
         run(URL + "getUrlByOatemplate.action", "oaDocument.attachId", attachId, "userUUID", uuid);
         assertTrue(((String) request.getAttribute("docView")).contains("oaDocument_downLoadWord.action?oaDocument.attachId=" + attachId));
         run(URL + "showWord.action", "oaDocument.attachId", attachId, "userUUID", uuid);
-        assertFalse(((String) request.getAttribute("docView")).contains("<form"));
+        assertFalse(((String) request.getAttribute("docView")).contains("保存修改后的文档"));
         run(URL + "editWord.action", "oaDocument.attachId", attachId, "userUUID", uuid);
-        assertTrue(((String) request.getAttribute("docView")).contains("<form"));
+        assertTrue(((String) request.getAttribute("docView")).contains("保存修改后的文档"));
         run("/send/oadocument/oaDocument_downLoadWord.action", "oaDocument.attachId", attachId);
         assertEquals("application/msword", response.getContentType());
         assertEquals("已保存的公文", body());

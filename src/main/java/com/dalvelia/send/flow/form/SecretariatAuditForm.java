@@ -25,6 +25,7 @@ import freemarker.template.SimpleHash;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
@@ -96,9 +97,9 @@ public class SecretariatAuditForm extends TemplateForm {
 		}
 		// This runs after both branches, so a record must have been found by one of the two
 		// lookups.
-		List<String> issueDocumentImageList = oaDocumentFlowService.getIssueDocumentImageList(oaDocumentFlow.getIssuedDocment());
+		List<Map<String, String>> issueDocumentImageList = oaDocumentFlowService.getIssueDocumentImageList(oaDocumentFlow.getIssuedDocment());
 		model.put("issueDocumentImageList",issueDocumentImageList);
-		List<String> countersignImageList = oaDocumentFlowService.getCountersignImageList(oaDocumentFlow.getCountersign());
+		List<Map<String, String>> countersignImageList = oaDocumentFlowService.getCountersignImageList(oaDocumentFlow.getCountersign());
 		model.put("countersignImageList",countersignImageList);
 		model.put("oaDocument",oaDocumentFlow);
 		DictionaryService ds = DictionaryContext.getInstance().getDictionaryService();//字典服务

@@ -22,6 +22,7 @@ import freemarker.template.SimpleHash;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -58,9 +59,9 @@ public class SectionChiefAuditForm extends TemplateForm {
 				String taoHongTemplateName = oaDocumentFlow.getTaoHongTemplate().getName();
 				model.put("oaDocumentNo",taoHongTemplateName+"-"+documentNo);
 			}
-			List<String> issueDocumentImageList = oaDocumentFlowService.getIssueDocumentImageList(oaDocumentFlow.getIssuedDocment());
+			List<Map<String, String>> issueDocumentImageList = oaDocumentFlowService.getIssueDocumentImageList(oaDocumentFlow.getIssuedDocment());
 			model.put("issueDocumentImageList",issueDocumentImageList);
-			List<String> countersignImageList = oaDocumentFlowService.getCountersignImageList(oaDocumentFlow.getCountersign());
+			List<Map<String, String>> countersignImageList = oaDocumentFlowService.getCountersignImageList(oaDocumentFlow.getCountersign());
 			model.put("countersignImageList",countersignImageList);
 			model.put("oaDocument",oaDocumentFlow);
 		}else{

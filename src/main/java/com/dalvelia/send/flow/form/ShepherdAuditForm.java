@@ -10,12 +10,15 @@ import com.dalvelia.platform.organization.userinfo.domain.UserInfo;
 import com.dalvelia.platform.permission.model.SysUser;
 import com.dalvelia.platform.permission.user.domain.User;
 import com.dalvelia.send.service.DocumentService;
+import com.dalvelia.send.service.OaDocumentFlowService;
 import com.dalvelia.workflow.core.form.Parameter;
 import com.dalvelia.workflow.impl.form.RenderEnv;
 import com.dalvelia.workflow.impl.form.TemplateForm;
 import com.zhuozhengsoft.ZSOfficeX.ZSOfficeCtrl;
 
 import freemarker.template.SimpleHash;
+
+import org.springframework.beans.BeanUtils;
 
 import java.awt.Color;
 import java.util.Date;
@@ -33,6 +36,7 @@ public class ShepherdAuditForm extends TemplateForm {
 	private DocumentService documentService;
 	/**  套红模板Service */
 	private TaoHongTemplateService taoHongTemplateService;
+	private OaDocumentFlowService oaDocumentFlowService;
 	
 	/**
 	 * With an activity history id, the stored opinion is shown. Otherwise a new opinion map is
@@ -110,6 +114,11 @@ public class ShepherdAuditForm extends TemplateForm {
 		oaDocumentOpinion.setOpinionId(parameter.getId());
 		oaDocumentOpinion.setOaDocument(oaDocumentFlow);//关联OA呈批稿
 		documentService.saveOaDocumentOpinion(oaDocumentOpinion);//保存oa意见
+		// 本步骤也存一份最新的发文记录，后续步骤按最新步骤读取发文
+		OaDocumentFlow stepFlow = new OaDocumentFlow();
+		BeanUtils.copyProperties(documentService.get(oaDocumentFlowService.getListTaskByDbId(oaDocumentId)), stepFlow, "oaDocumentOpinions");
+		stepFlow.setDocumentId(parameter.getId());
+		documentService.save(stepFlow);
 	}
 
 	public TaoHongTemplateService getTaoHongTemplateService() {
@@ -118,6 +127,9 @@ public class ShepherdAuditForm extends TemplateForm {
 	public void setTaoHongTemplateService(
 			TaoHongTemplateService taoHongTemplateService) {
 		this.taoHongTemplateService = taoHongTemplateService;
+	}
+	public void setOaDocumentFlowService(OaDocumentFlowService oaDocumentFlowService) {
+		this.oaDocumentFlowService = oaDocumentFlowService;
 	}
 	public DocumentService getDocumentService() {
 		return documentService;

@@ -14,7 +14,7 @@ public interface JBPMActivityService {
     /** activityName 是否为开始之后的第一个任务。 */
     boolean isFirstTaskActivityById(String processDefinitionId, String activityName);
 
-    /** 实例中不在 activityName 活动上的已完成步骤，按完成时间排序。 */
+    /** 实例中到 activityName 活动最后一次完成为止的已完成步骤（该活动尚未完成过时为全部），按完成时间排序。 */
     List<HistoryActivityWrapper> getPreviousHistoryActivitysById(String processInstanceId, String processDefinitionId,
             String activityName);
 

@@ -250,13 +250,12 @@ public class JbpmEngineImpl extends GenericServiceTemplate<ProcessInstanceExt, S
     @Override
     public List<HistoryActivityWrapper> getPreviousHistoryActivitysById(String processInstanceId,
             String processDefinitionId, String activityName) {
-        List<HistoryTaskExt> previous = new ArrayList<HistoryTaskExt>();
-        for (HistoryTaskExt h : history(processInstanceId)) {
-            if (!h.getActivityName().equals(activityName)) {
-                previous.add(h);
-            }
+        List<HistoryTaskExt> history = history(processInstanceId);
+        int last = history.size();
+        for (int i = 0; i < history.size(); i++) {
+            last = history.get(i).getActivityName().equals(activityName) ? i + 1 : last;
         }
-        return wrap(previous);
+        return wrap(history.subList(0, last));
     }
 
     @Override

@@ -1,0 +1,3 @@
+<#-- 副局长审批: the deputy director amends and signs (签发) the document. -->
+<#assign seal = "issuedDocment">
+<#include "document.ftl">
