@@ -3,8 +3,9 @@ package com.dalvelia.permission.login;
 import java.io.Serializable;
 
 import com.dalvelia.component.ioc.ContextUtils;
+import com.dalvelia.platform.base.persistence.OrmPersistence;
 import com.dalvelia.platform.permission.model.SysUser;
-import com.dalvelia.platform.permission.user.service.UserService;
+import com.dalvelia.platform.permission.user.domain.User;
 
 /**
  * 登录信息，保存在 HTTP 会话中（键为 KEY）。只记用户主键，操作者在当前会话中重新读取。
@@ -22,9 +23,12 @@ public class LoginInfo implements Serializable {
         return userId;
     }
 
-    /** 当前操作者：一个 SysUser。 */
+    /**
+     * 当前操作者：一个 SysUser。用户取自本次请求的 Hibernate 会话，不另开事务，
+     * 所以一次请求里多次取当前用户只查一次库。
+     */
     public Object getActor() {
-        UserService userService = (UserService) ContextUtils.getDefaultContext().getBean("userService");
-        return new SysUser(userService.get(userId));
+        OrmPersistence orm = (OrmPersistence) ContextUtils.getDefaultContext().getBean("ormPersistence");
+        return new SysUser(orm.get(userId, User.class));
     }
 }
