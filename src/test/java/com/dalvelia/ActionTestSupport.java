@@ -1,5 +1,9 @@
 package com.dalvelia;
 
+import java.io.ByteArrayOutputStream;
+
+import javax.servlet.http.HttpServletRequest;
+
 import org.apache.struts2.StrutsSpringJUnit4TestCase;
 import org.apache.struts2.dispatcher.Dispatcher;
 import org.hibernate.Session;
@@ -50,16 +54,48 @@ public abstract class ActionTestSupport extends StrutsSpringJUnit4TestCase<Objec
      * returns what was written; redirects and forwards are left in the response.
      */
     protected String run(String uri, String... params) throws Exception {
-        MockHttpSession httpSession = (MockHttpSession) request.getSession();
-        request = new MockHttpServletRequest(servletContext, "POST", uri);
-        request.setSession(httpSession);
+        newRequest(uri);
         for (int i = 0; i < params.length; i += 2) {
             request.addParameter(params[i], params[i + 1]);
         }
+        return service(request);
+    }
+
+    /** As run, as a multipart form that also posts content as the file fileName in the field upLoadFiles. */
+    protected String runMultipart(String uri, String fileName, byte[] content, String... params) throws Exception {
+        String boundary = "----" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = 0; i < params.length; i += 2) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n"
+                    + params[i + 1] + "\r\n").getBytes("UTF-8"));
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"upLoadFiles\"; filename=\"" + fileName
+                + "\"\r\n\r\n").getBytes("UTF-8"));
+        body.write(content);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+        newRequest(uri);
+        request.setContentType("multipart/form-data; boundary=" + boundary);
+        request.setCharacterEncoding("UTF-8");
+        request.setContent(body.toByteArray());
+        return service(Dispatcher.getInstance().wrapRequest(request));
+    }
+
+    private void newRequest(String uri) {
+        MockHttpSession httpSession = (MockHttpSession) request.getSession();
+        request = new MockHttpServletRequest(servletContext, "POST", uri);
+        request.setSession(httpSession);
         response = new MockHttpServletResponse();
-        Dispatcher.getInstance().serviceAction(request, response, getActionMapping(request));
+    }
+
+    private String service(HttpServletRequest req) throws Exception {
+        Dispatcher.getInstance().serviceAction(req, response, getActionMapping(req));
         session.clear();
         return response.getContentAsString();
+    }
+
+    /** The action messages of the last request (with those carried over a redirect). */
+    protected String messages() {
+        return String.valueOf(findValueAfterExecute("actionMessages"));
     }
 
     /** Runs an HQL update with the parameter id in its own transaction. */

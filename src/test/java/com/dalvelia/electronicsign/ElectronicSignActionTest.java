@@ -35,10 +35,6 @@ public class ElectronicSignActionTest extends ActionTestSupport {
         return (ElectronicSign) findValueAfterExecute("electronicSign");
     }
 
-    private String messages() {
-        return String.valueOf(findValueAfterExecute("actionMessages"));
-    }
-
     private String seal() throws Exception {
         return new String(response.getContentAsByteArray(), "UTF-8");
     }

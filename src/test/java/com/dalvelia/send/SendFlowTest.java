@@ -5,21 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipInputStream;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.core.io.ClassPathResource;
 import org.springframework.mock.web.MockPageContext;
-import org.springframework.util.StreamUtils;
 
 import com.dalvelia.ActionTestSupport;
 import com.dalvelia.common.lang.UUIDGenerator;
@@ -43,13 +38,8 @@ public class SendFlowTest extends ActionTestSupport {
 
     @Before
     public void deploy() throws Exception {
-        JbpmEngine engine = applicationContext.getBean(JbpmEngine.class);
-        if (engine.getNewestProcessDefinition(KEY) == null) {
-            String jpdl = StreamUtils.copyToString(new ClassPathResource("workflow/" + KEY + ".jpdl.xml").getInputStream(),
-                    StandardCharsets.UTF_8);
-            engine.deploy(new ZipInputStream(new ByteArrayInputStream(WorkflowEngineTest.zip(KEY, jpdl, null))));
-        }
-        definitionId = engine.getNewestProcessDefinition(KEY).getId();
+        WorkflowEngineTest.deployed(KEY);
+        definitionId = applicationContext.getBean(JbpmEngine.class).getNewestProcessDefinition(KEY).getId();
     }
 
     /** user drafts and submits a document titled title (a unique text). */

@@ -89,6 +89,13 @@ public class WorkflowEngineTest extends ActionTestSupport {
         return StreamUtils.copyToByteArray(WorkflowEngineTest.class.getResourceAsStream("/workflow/" + name));
     }
 
+    /** Deploys the definition src/main/resources/workflow/&lt;key&gt;.jpdl.xml unless a version is deployed. */
+    public static void deployed(String key) throws Exception {
+        if (!WorkflowSuiteContext.getWfCoreService().isExistWorkflow(key)) {
+            deploy(zip(key, new String(resource(key + ".jpdl.xml"), "UTF-8"), null));
+        }
+    }
+
     public static void deploy(byte[] zip) throws Exception {
         WorkflowSuiteContext.getWfCoreService().deployWorkflowFile(new ZipInputStream(new ByteArrayInputStream(zip)));
     }

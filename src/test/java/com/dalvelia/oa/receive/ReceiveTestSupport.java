@@ -52,12 +52,6 @@ public abstract class ReceiveTestSupport extends ActionTestSupport {
         session.clear();
         return session.get(DocReceive.class, docId);
     }
-
-    /** The action messages of the last request, or of the redirect target after listing it. */
-    protected String messages() {
-        return String.valueOf(findValueAfterExecute("actionMessages"));
-    }
-
     /** The first id that the HQL query with parameter id finds. */
     protected String find(String hql, String id) {
         session.clear();

@@ -2,16 +2,15 @@ package com.dalvelia.oa.simple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import com.dalvelia.oa.vo.OaDocument;
 import com.dalvelia.platform.permission.user.domain.User;
+import com.dalvelia.workflow.WorkflowEngineTest;
 import com.thgk.workflow.suite.common.WorkflowSuiteContext;
 
 public class IssueDocActionTest extends SimpleFlowTestSupport {
@@ -21,15 +20,15 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
 
     @Before
     public void draftAsClerk() throws Exception {
-        deployed("bmpcd2.issuedoc.simple");
+        WorkflowEngineTest.deployed("bmpcd2.issuedoc.simple");
         signIn("2");
         title = unique("发文");
         go("startProcess", "oaDocument.title", title, "oaDocument.sendWhere", "市政府,财政局", "oaDocument.createTime", "2025-03-01");
         id = (String) find("select od.documentId from OaDocument od where od.title = :id", title);
     }
 
-    /** Handles the step as user, posting the document back. */
-    private void step(String user, String method, String... params) throws Exception {
+    @Override
+    protected void step(String user, String method, String... params) throws Exception {
         runAs(user, method, new String[] { "oaDocument.documentId", id, "oaDocument.title", title }, params);
     }
 
@@ -56,21 +55,6 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
         step("3", "submitEnd");
         assertNull(activeStep(id));
         assertEquals(4, WorkflowSuiteContext.getWfHistoryService().getHistoryByBusiness(id).size());
-    }
-
-    @Test
-    public void workListsShowTheSignedInUsersDocuments() throws Exception {
-        step("2", "submitForward", "processorId", "3");
-        signIn("3");
-        assertEquals(Arrays.asList(id), titled("findMyActiveWork", "activeWorkList"));
-        step("3", "submitEnd");
-        for (String user : new String[] { "3", "2" }) {
-            signIn(user);
-            assertTrue(listed("findMyDoneWork", "doneWorkList") && listed("findMyFinishWork", "finishWorkList"));
-        }
-        assertTrue(listed("monitoring_list", "docMonitoringList"));
-        go("monitoring", "busiid", id);
-        assertEquals(2, ((List<?>) request.getAttribute("wfHistList")).size());
     }
 
     @Test
@@ -107,7 +91,7 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
 
     @Test
     public void todoCountsTheUsersOpenIssueTasksAsText() throws Exception {
-        deployed("oa-issued-document");
+        WorkflowEngineTest.deployed("oa-issued-document");
         go("todo", "userId", "7");
         int before = (Integer) findValueAfterExecute("resultData");
         WorkflowSuiteContext.getWfActionService().start("oa-issued-document", unique("b"), "7");

@@ -2,15 +2,14 @@ package com.dalvelia.oa.simple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import com.dalvelia.oa.vo.OaReceiveDocument;
+import com.dalvelia.workflow.WorkflowEngineTest;
 
 public class ReceiveDocActionTest extends SimpleFlowTestSupport {
     private static final String STATUS = "select d.status from OaReceiveDocument d where d.receiveDocumentId = :id";
@@ -21,7 +20,7 @@ public class ReceiveDocActionTest extends SimpleFlowTestSupport {
 
     @Before
     public void registerAsClerk() throws Exception {
-        deployed("bmpcd2.receivedoc");
+        WorkflowEngineTest.deployed("bmpcd2.receivedoc");
         signIn("2");
         id = register();
     }
@@ -35,8 +34,8 @@ public class ReceiveDocActionTest extends SimpleFlowTestSupport {
         return (String) find("select d.receiveDocumentId from OaReceiveDocument d where d.fileTitle = :id", title);
     }
 
-    /** Handles the step as user, posting the document back. */
-    private void step(String user, String method, String... params) throws Exception {
+    @Override
+    protected void step(String user, String method, String... params) throws Exception {
         runAs(user, method, new String[] { "oaReceiveDocument.receiveDocumentId", id, "oaReceiveDocument.fileTitle", title,
                 "oaReceiveDocument.status", "ACTIVE" }, params);
     }
@@ -71,21 +70,6 @@ public class ReceiveDocActionTest extends SimpleFlowTestSupport {
         step("3", "submitEnd");
         assertNull(activeStep(id));
         assertEquals("FINISHED", find(STATUS, id));
-    }
-
-    @Test
-    public void workListsShowTheSignedInUsersDocuments() throws Exception {
-        step("2", "submitForward", "processorId", "3");
-        signIn("3");
-        assertEquals(Arrays.asList(id), titled("findMyActiveWork", "activeWorkList"));
-        step("3", "submitEnd");
-        for (String user : new String[] { "3", "2" }) {
-            signIn(user);
-            assertTrue(listed("findMyDoneWork", "doneWorkList") && listed("findMyFinishWork", "finishWorkList"));
-        }
-        assertTrue(listed("monitoring_list", "docMonitoringList"));
-        go("monitoring", "busiid", id);
-        assertEquals(2, ((List<?>) request.getAttribute("wfHistList")).size());
     }
 
     @Test

@@ -1,18 +1,15 @@
 package com.dalvelia.oa.simple;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.servlet.http.HttpServletRequest;
-
-import org.apache.struts2.dispatcher.Dispatcher;
-import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockHttpSession;
+import org.junit.Test;
 
 import com.dalvelia.ActionTestSupport;
-import com.dalvelia.workflow.WorkflowEngineTest;
 import com.thgk.workflow.suite.common.WorkflowSuiteContext;
 
 /** Runs the methods of the 简易发文 or 简易收文 action at url on a document id titled title. */
@@ -25,14 +22,6 @@ public abstract class SimpleFlowTestSupport extends ActionTestSupport {
     protected SimpleFlowTestSupport(String url, String titleParam) {
         this.url = url;
         this.titleParam = titleParam;
-    }
-
-    /** Deploys the definition src/main/resources/workflow/&lt;key&gt;.jpdl.xml unless a version is deployed. */
-    protected static void deployed(String key) throws Exception {
-        if (!WorkflowSuiteContext.getWfCoreService().isExistWorkflow(key)) {
-            WorkflowEngineTest.deploy(WorkflowEngineTest.zip(key,
-                    new String(WorkflowEngineTest.resource(key + ".jpdl.xml"), "UTF-8"), null));
-        }
     }
 
     /** The first value the HQL query with parameter id finds. */
@@ -73,10 +62,6 @@ public abstract class SimpleFlowTestSupport extends ActionTestSupport {
         return ids(method, list, list + "_crd", "100000").contains(id);
     }
 
-    protected String messages() {
-        return String.valueOf(findValueAfterExecute("actionMessages"));
-    }
-
     /** The open task of the business id's running process, null without one. */
     protected String activeStep(String businessId) {
         return WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, businessId).getActiveActivityId(businessId);
@@ -84,21 +69,24 @@ public abstract class SimpleFlowTestSupport extends ActionTestSupport {
 
     /** Posts the name/value pairs as a multipart form with a file a.txt in the field upLoadFiles. */
     protected void runWithFile(String method, String... params) throws Exception {
-        String boundary = "--b" + System.nanoTime(), part = "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=";
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            body.append(part + "\"" + params[i] + "\"\r\n\r\n" + params[i + 1]);
+        runMultipart(url + method + ".action", "a.txt", "附件".getBytes("UTF-8"), params);
+    }
+
+    /** Handles the step of the document as user, posting it back. */
+    protected abstract void step(String user, String method, String... params) throws Exception;
+
+    @Test
+    public void workListsShowTheSignedInUsersDocuments() throws Exception {
+        step("2", "submitForward", "processorId", "3");
+        signIn("3");
+        assertEquals(Arrays.asList(id), titled("findMyActiveWork", "activeWorkList"));
+        step("3", "submitEnd");
+        for (String user : new String[] { "3", "2" }) {
+            signIn(user);
+            assertTrue(listed("findMyDoneWork", "doneWorkList") && listed("findMyFinishWork", "finishWorkList"));
         }
-        body.append(part + "\"upLoadFiles\"; filename=\"a.txt\"\r\n\r\n附件" + "\r\n--" + boundary + "--\r\n");
-        MockHttpSession httpSession = (MockHttpSession) request.getSession();
-        request = new MockHttpServletRequest(servletContext, "POST", url + method + ".action");
-        request.setSession(httpSession);
-        request.setContentType("multipart/form-data; boundary=" + boundary);
-        request.setCharacterEncoding("UTF-8");
-        request.setContent(body.toString().getBytes("UTF-8"));
-        response = new MockHttpServletResponse();
-        HttpServletRequest multipart = Dispatcher.getInstance().wrapRequest(request);
-        Dispatcher.getInstance().serviceAction(multipart, response, getActionMapping(multipart));
-        session.clear();
+        assertTrue(listed("monitoring_list", "docMonitoringList"));
+        go("monitoring", "busiid", id);
+        assertEquals(2, ((List<?>) request.getAttribute("wfHistList")).size());
     }
 }

@@ -5,21 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
 
-import javax.servlet.http.HttpServletRequest;
-
-import org.apache.struts2.dispatcher.Dispatcher;
 import org.hibernate.Transaction;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockHttpSession;
 
 import com.dalvelia.ActionTestSupport;
 import com.dalvelia.oa.vo.OaDocumentFlow;
@@ -38,24 +31,7 @@ public class TaoHongTemplateActionTest extends ActionTestSupport {
 
     /** Posts the form fields with the Word file as the page's upLoadFiles field. */
     private void post(String method, byte[] word, String... fields) throws Exception {
-        String boundary = "----" + System.nanoTime();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n").getBytes("UTF-8"));
-        }
-        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"upLoadFiles\"; filename=\"模板.doc\"\r\n\r\n").getBytes("UTF-8"));
-        body.write(word);
-        body.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
-        MockHttpSession httpSession = (MockHttpSession) request.getSession();
-        request = new MockHttpServletRequest(servletContext, "POST", URL + method + ".action");
-        request.setSession(httpSession);
-        request.setContentType("multipart/form-data; boundary=" + boundary);
-        request.setCharacterEncoding("UTF-8");
-        request.setContent(body.toByteArray());
-        response = new MockHttpServletResponse();
-        HttpServletRequest multipart = Dispatcher.getInstance().wrapRequest(request);
-        Dispatcher.getInstance().serviceAction(multipart, response, getActionMapping(multipart));
-        session.clear();
+        runMultipart(URL + method + ".action", "模板.doc", word, fields);
     }
 
     @SuppressWarnings("unchecked")

@@ -4,20 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.servlet.http.HttpServletRequest;
-
-import org.apache.struts2.dispatcher.Dispatcher;
 import org.hibernate.Transaction;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockHttpSession;
 
 import com.dalvelia.ActionTestSupport;
 import com.dalvelia.oa.service.OaDocumentOpinionService;
@@ -50,25 +43,7 @@ public class WorkflowActionTest extends ActionTestSupport {
 
     /** Posts the zip as the page's upLoadFiles field. */
     private void upload(String fileName, byte[] content) throws Exception {
-        String boundary = "----" + System.nanoTime();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"upLoadFiles\"; filename=\"" + fileName
-                + "\"\r\nContent-Type: application/zip\r\n\r\n").getBytes("UTF-8"));
-        body.write(content);
-        body.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
-        MockHttpSession httpSession = (MockHttpSession) request.getSession();
-        request = new MockHttpServletRequest(servletContext, "POST", URL + "deployProcess.action");
-        request.setSession(httpSession);
-        request.setContentType("multipart/form-data; boundary=" + boundary);
-        request.setContent(body.toByteArray());
-        response = new MockHttpServletResponse();
-        HttpServletRequest multipart = Dispatcher.getInstance().wrapRequest(request);
-        Dispatcher.getInstance().serviceAction(multipart, response, getActionMapping(multipart));
-        session.clear();
-    }
-
-    private String messages() {
-        return String.valueOf(findValueAfterExecute("actionMessages"));
+        runMultipart(URL + "deployProcess.action", fileName, content);
     }
 
     @SuppressWarnings("unchecked")
