@@ -14,6 +14,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
 
 import com.dalvelia.ActionTestSupport;
@@ -63,8 +64,8 @@ public class SendFlowTest extends ActionTestSupport {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /** user handles the step of title that is at activity with form, by command, posting the fields. */
-    private void handle(String user, String title, String activity, String form, String command, String... fields)
+    /** user handles the step of title that is at activity with form, by command, posting the fields; the posted page. */
+    private String[] handle(String user, String title, String activity, String form, String command, String... fields)
             throws Exception {
         Map<String, Object> row = todo(user, title);
         assertEquals(activity, row.get("activityName"));
@@ -74,6 +75,18 @@ public class SendFlowTest extends ActionTestSupport {
                 "attachId", "u2", "command", command));
         params.addAll(Arrays.asList(fields));
         run(A + "processing.action", params.toArray(new String[0]));
+        return params.toArray(new String[0]);
+    }
+
+    /** The form of activity for businessId as user's task page shows it. */
+    private String form(String user, String activity, String businessId) throws Exception {
+        signIn(user);
+        MockHttpServletResponse out = new MockHttpServletResponse();
+        out.setCharacterEncoding("UTF-8");
+        MockPageContext page = new MockPageContext(servletContext, request, out);
+        TemplateFormRenderer.render(page, definitionId, activity, businessId, null, null);
+        page.getOut().flush();
+        return out.getContentAsString();
     }
 
     @Test
@@ -165,18 +178,26 @@ public class SendFlowTest extends ActionTestSupport {
     }
 
     @Test
-    public void formsRenderForTheTaskPage() throws Exception {
+    public void formsRenderForTheTaskPageAndShowAStampedSeal() throws Exception {
         String title = unique("渲染");
         String businessId = draft("2", title);
-        signIn("3");
-        response.setCharacterEncoding("UTF-8");
-        MockPageContext page = new MockPageContext(servletContext, request, response);
-        TemplateFormRenderer.render(page, definitionId, "发文拟稿", "", null, null);
-        TemplateFormRenderer.render(page, definitionId, "处室处长审批", businessId, null, null);
-        page.getOut().flush();
-        String html = response.getContentAsString();
-        assertTrue(html.contains("name=\"businessId\"") && html.contains("name=\"oaDocument.countersign\""));
-        assertTrue(html.contains("value=\"" + title + "\""));
+        assertTrue(form("3", "发文拟稿", "").contains("name=\"businessId\""));
+        String html = form("3", "处室处长审批", businessId);
+        assertTrue(html.contains("name=\"oaDocument.countersign\"") && html.contains("value=\"" + title + "\""));
+        handle("3", title, "处室处长审批", "sectionChiefAuditForm", "forward", "oaDocument.countersign",
+                "/seal/li.png=2026-12-17", "oaDocument.sendWhere", "各区县");
+        handle("4", title, "分管领导审批", "shepherdAuditForm", "forward", "opinion", "同意", "nextNode", "1");
+        assertTrue(form("5", "副局长审批", businessId).contains("path=%2Fseal%2Fli.png"));
+    }
+
+    @Test
+    public void aHandledTaskPostedAgainIsRefusedAndTheNextTaskStaysOpen() throws Exception {
+        String title = unique("重复");
+        draft("2", title);
+        handle("3", title, "处室处长审批", "sectionChiefAuditForm", "forward");
+        String[] page = handle("4", title, "分管领导审批", "shepherdAuditForm", "forward", "opinion", "同意", "nextNode", "1");
+        run(A + "processing.action", page);
+        assertEquals("副局长审批", todo("5", title).get("activityName"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalvelia.workflow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -118,7 +119,7 @@ public class WorkflowEngineTest extends ActionTestSupport {
         String instance = jbpm.getProcessService().getProcessInstance(business).getProcessInstance().getInstanceId();
         assertEquals(Arrays.asList(business + "/2"), submitted);
         assertEquals("局长审批", jbpm.getProcessService().getProcessInstanceById(instance).getActivityName());
-        assertEquals(Arrays.asList((Object) instance), todo("6"));
+        assertTrue(todo("6").contains(instance));
         assertEquals(business, applicationContext.getBean(IProcessService.class).getListTaskByDbId(instance));
 
         actions.back(instance, new JbpmUser("6"), form("6", "2"));

@@ -41,6 +41,7 @@ public final class TemplateFormRenderer {
             configuration = new Configuration(Configuration.VERSION_2_3_31);
             configuration.setServletContextForTemplateLoading(page.getServletContext(), "/WEB-INF/pages/send/form");
             configuration.setDefaultEncoding("UTF-8");
+            configuration.setURLEscapingCharset("UTF-8");
             configuration.setOutputFormat(HTMLOutputFormat.INSTANCE);
             configuration.setTemplateExceptionHandler(TemplateExceptionHandler.RETHROW_HANDLER);
         }

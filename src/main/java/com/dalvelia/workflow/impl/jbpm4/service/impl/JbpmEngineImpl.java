@@ -167,6 +167,17 @@ public class JbpmEngineImpl extends GenericServiceTemplate<ProcessInstanceExt, S
         return first("from Task t where t.instanceId = :instanceId", "instanceId", p.getInstanceId());
     }
 
+    /** 该用户在流程实例中办理（执行人或候选人）的待办任务；没有时拒绝。 */
+    private Task heldTask(ProcessInstanceExt p, JbpmUser user) {
+        Task task = p == null ? null : this.<Task>first("select t from Task t join t.participations c"
+                + " where t.instanceId = :instanceId and (t.assignee = :userId or c.userId = :userId)", "instanceId",
+                p.getInstanceId(), "userId", user.getId());
+        if (task == null) {
+            throw new WorkflowException("您在该流程中没有待办任务");
+        }
+        return task;
+    }
+
     private String processName(ProcessInstanceExt p) {
         DeployedProcess d = getProcessDefinitionById(p.getDefinitionId());
         return d == null ? null : d.getName();
@@ -364,7 +375,7 @@ public class JbpmEngineImpl extends GenericServiceTemplate<ProcessInstanceExt, S
     }
 
     private void move(ProcessInstanceExt p, JbpmUser user, StateForm form, String target, Map<String, String> variables) {
-        Task task = currentTask(p);
+        Task task = heldTask(p, user);
         Activity a = model(p.getDefinitionId()).getActivity(task.getName());
         Transition t = target == null ? a.getTransition(false) : a.getTransition(target);
         if (t == null) {
@@ -389,7 +400,7 @@ public class JbpmEngineImpl extends GenericServiceTemplate<ProcessInstanceExt, S
     @Override
     public void back(String processInstanceId, JbpmUser user, StateForm form) {
         ProcessInstanceExt p = instance(processInstanceId);
-        Task task = currentTask(p);
+        Task task = heldTask(p, user);
         HistoryTaskExt previous = orm().get(task.getPrevious(), HistoryTaskExt.class);
         if (previous == null) {
             throw new WorkflowException("第一步不能退回");
@@ -403,14 +414,14 @@ public class JbpmEngineImpl extends GenericServiceTemplate<ProcessInstanceExt, S
     public void backToStarter(String processInstanceId, JbpmUser user, StateForm form) {
         ProcessInstanceExt p = instance(processInstanceId);
         Activity first = model(p.getDefinitionId()).getFirstTask();
-        complete(p, currentTask(p), user.getId(), form, HistoryTaskExt.BACK, first.getName());
+        complete(p, heldTask(p, user), user.getId(), form, HistoryTaskExt.BACK, first.getName());
         createTask(p, first, p.getStarter(), null);
     }
 
     @Override
     public void end(String processInstanceId, JbpmUser user, StateForm form) {
         ProcessInstanceExt p = instance(processInstanceId);
-        complete(p, currentTask(p), user.getId(), form, HistoryTaskExt.COMPLETED, null);
+        complete(p, heldTask(p, user), user.getId(), form, HistoryTaskExt.COMPLETED, null);
         p.arrive(p.getActivityName(), true);
     }
 
