@@ -3,7 +3,7 @@
 <c:set var="f" value="docReceiveDto"/><%@ include file="receiveFilter.jsp"%>
 <p><a href="${act}_add.action">登记收文</a></p>
 <form action="${act}_delete.action" method="post" onsubmit="joinIds(this, 'deleteIds')"><input type="hidden" name="deleteIds">
-<table border="1"><tr><th></th><th>收文编号</th><th>标题</th><th>来文单位</th><th>来文字号</th><th>类别</th><th>收文日期</th><th>密级</th><th>紧急程度</th><th>状态</th><th></th></tr>
+<table border="1"><tr><th></th><%@ include file="receiveHead.jsp"%><th>密级</th><th>紧急程度</th><th>状态</th><th></th></tr>
 <c:forEach items="${docReceiveList}" var="d"><tr><td><input type="checkbox" name="sel" value="${d.docId}"></td>
 <td><c:out value="${d.docIndex}"/></td><td><c:out value="${d.docName}"/></td><td><c:out value="${d.issueDepartment}"/></td><td><c:out value="${d.issueNo}"/></td>
 <td><c:out value="${d.docType.docTypeName}"/></td><td><fmt:formatDate value="${d.receiveTime}" pattern="yyyy-MM-dd"/></td>

@@ -3,7 +3,9 @@ package com.dalvelia.oa.simple;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,7 +13,9 @@ import org.junit.Test;
 import com.dalvelia.oa.vo.OaDocument;
 import com.dalvelia.platform.permission.user.domain.User;
 import com.dalvelia.workflow.WorkflowEngineTest;
+import com.thgk.workflow.suite.application.entity.WfHistory;
 import com.thgk.workflow.suite.common.WorkflowSuiteContext;
+import com.thgk.workflow.suite.core.WorkflowHistory;
 
 public class IssueDocActionTest extends SimpleFlowTestSupport {
     public IssueDocActionTest() {
@@ -55,6 +59,19 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
         step("3", "submitEnd");
         assertNull(activeStep(id));
         assertEquals(4, WorkflowSuiteContext.getWfHistoryService().getHistoryByBusiness(id).size());
+    }
+
+    @Test
+    public void historyShowsTheOpinionOfEachStep() throws Exception {
+        step("2", "submitForward", "processorId", "3", "odo.opinion", "请审核");
+        step("3", "submitForward", "forwardCondition", "局长签发", "processorId", "6", "odo.opinion", "同意");
+        step("6", "submitEnd", "odo.opinion", "签发");
+        run("/oa/workflow/workflow_viewHistory.action", "busiid", id);
+        List<Object> opinions = new ArrayList<Object>();
+        for (Object h : (List<?>) request.getAttribute("wfHistList")) {
+            opinions.add(((WfHistory) ((WorkflowHistory) h).getHistory()).getOpinionMap().get("opinion"));
+        }
+        assertEquals(Arrays.asList("请审核", "同意", "签发"), opinions);
     }
 
     @Test

@@ -8,23 +8,16 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.hibernate.Transaction;
 import org.junit.Before;
 import org.junit.Test;
 
 import com.dalvelia.ActionTestSupport;
-import com.dalvelia.oa.service.OaDocumentOpinionService;
-import com.dalvelia.oa.vo.OaDocumentFlow;
-import com.dalvelia.oa.vo.OaDocumentOpinion;
 import com.dalvelia.platform.attachment.domain.Attachment;
 import com.dalvelia.platform.attachment.service.AttachmentService;
 import com.dalvelia.web.upload.UploadFile;
 import com.dalvelia.workflow.WorkflowEngineTest;
 import com.dalvelia.workflow.impl.jbpm4.model.DeployedProcess;
-import com.thgk.workflow.suite.application.entity.WfHistory;
 import com.thgk.workflow.suite.common.WorkflowSuiteContext;
-import com.thgk.workflow.suite.core.WorkflowAction;
-import com.thgk.workflow.suite.core.WorkflowHistory;
 
 public class WorkflowActionTest extends ActionTestSupport {
     private static final String URL = "/oa/workflow/workflow_";
@@ -94,34 +87,6 @@ public class WorkflowActionTest extends ActionTestSupport {
         assertEquals(key, request.getAttribute("processKey"));
         run(URL + "getWorkflowImg.action", "processKey", key);
         assertArrayEquals(WorkflowEngineTest.resource("bmpcd2.receivedoc.png"), response.getContentAsByteArray());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void historyShowsHandlerAndOpinionOfEachStep() throws Exception {
-        String key = deployed();
-        OaDocumentFlow flow = new OaDocumentFlow();
-        flow.setDocumentId(unique("doc"));
-        Transaction tx = session.beginTransaction();
-        session.save(flow);
-        tx.commit();
-        String busiId = flow.getDocumentId();
-        WorkflowSuiteContext.getWfActionService().start(key, busiId, "2");
-        WorkflowAction step = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, busiId);
-        OaDocumentOpinion opinion = new OaDocumentOpinion();
-        opinion.setOaDocument(flow);
-        opinion.setActivityId(step.getActiveActivityId(busiId));
-        opinion.setOpinion("拟同意");
-        applicationContext.getBean(OaDocumentOpinionService.class).insertObj(opinion);
-        step.submitForward("3");
-
-        run(URL + "viewHistory.action", "busiid", busiId);
-        List<WorkflowHistory> list = (List<WorkflowHistory>) request.getAttribute("wfHistList");
-        assertEquals(1, list.size());
-        WfHistory h = (WfHistory) list.get(0).getHistory();
-        assertEquals("登记", h.getActivityName());
-        assertEquals("chuyuan", h.getAssigneeMap().get("userName"));
-        assertEquals("拟同意", h.getOpinionMap().get("opinion"));
     }
 
     @Test

@@ -31,8 +31,9 @@ GenericServiceTemplate<OaDocumentOpinion, String> implements
     	StringBuffer sb = new StringBuffer(
 		"from OaDocumentOpinion odo where 1=1");
     	// A null or empty argument adds no condition. With both empty, every opinion matches the
-    	// unique lookup.
-    	if(documentId!=null&&!"".equals(documentId)){
+    	// unique lookup. A step (task id) names one step of one business, so the document is
+    	// matched only when no step is given.
+    	if(documentId!=null&&!"".equals(documentId)&&(activityId==null||"".equals(activityId))){
 			// Doubling single quotes keeps the value inside the quoted HQL literal.
 			sb.append(" and odo.oaDocument.documentId = '" + documentId.replace("'", "''")+"'");
 		}
