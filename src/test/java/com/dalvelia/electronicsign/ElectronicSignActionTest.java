@@ -1,6 +1,7 @@
 package com.dalvelia.electronicsign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -90,10 +91,11 @@ public class ElectronicSignActionTest extends ActionTestSupport {
         assertEquals("[修改失败,原密码不正确！]", messages());
         run(URL + "editPassWording.action", "electronicSignId", id, "passwordOld", "pw", "passwordNew", "n", "password", "m");
         assertEquals("[修改失败,新密码与确认密码不相同！]", messages());
-        assertEquals("pw", session.get(ElectronicSign.class, id).getPassword());
         run(URL + "editPassWording.action", "electronicSignId", id, "passwordOld", "pw", "passwordNew", "n", "password", "n");
         assertEquals("[修改成功！]", messages());
-        assertEquals("n", session.get(ElectronicSign.class, id).getPassword());
+        assertNotEquals("n", session.get(ElectronicSign.class, id).getPassword());
+        run(URL + "editPassWording.action", "electronicSignId", id, "passwordOld", "n", "passwordNew", "m", "password", "m");
+        assertEquals("[修改成功！]", messages());
     }
 
     @Test
@@ -111,5 +113,21 @@ public class ElectronicSignActionTest extends ActionTestSupport {
         String id = register("2", "a").getElectronicSignId();
         run(URL + "delete.action", "ids", id);
         assertTrue(list("").isEmpty());
+    }
+
+    @Test
+    public void anotherUsersSealIsNotShownReplacedOrDeleted() throws Exception {
+        String id = register("3", "mine").getElectronicSignId();
+        assertNotEquals("pw", session.get(ElectronicSign.class, id).getPassword());
+        signIn("2");
+        run(URL + "getWorkflowImg.action", "electronicSign.electronicSignId", id);
+        assertEquals(404, response.getStatus());
+        run(URL + "editing.action", "electronicSignId", id, "secAttach", image("other"));
+        assertEquals("[修改失败！]", messages());
+        run(URL + "delete.action", "ids", id);
+        assertEquals("[删除失败！]", messages());
+        signIn("3");
+        run(URL + "getWorkflowImg.action", "electronicSign.electronicSignId", id);
+        assertEquals("mine", seal());
     }
 }

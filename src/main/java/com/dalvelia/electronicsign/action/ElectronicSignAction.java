@@ -22,6 +22,8 @@ import java.io.OutputStream;
 import java.util.Date;
 import java.util.List;
 
+import javax.servlet.http.HttpServletResponse;
+
 public class ElectronicSignAction extends PlatformAction {
 
 	private static final long serialVersionUID = 1L;
@@ -81,6 +83,7 @@ public class ElectronicSignAction extends PlatformAction {
 				if(!this.getCurrentUser().getUserId().equals("1")){
 					electronicSign.setUserId(getCurrentUser());
 				}
+				electronicSign.setPassword(ElectronicSign.digest(electronicSign.getUserId().getUserId(), password));
 				this.electronicSignService.save(this.electronicSign);
 				
 				AttachmentContext.getInstance().getAttachmentService()
@@ -113,6 +116,10 @@ public class ElectronicSignAction extends PlatformAction {
 	public void getWorkflowImg(){
 		attachmentList = AttachmentContext.getInstance().getAttachmentService()
 				.getAttachmentsByHostId(this.electronicSign.getElectronicSignId());
+		if (attachmentList.isEmpty() || !isMine((ElectronicSign) electronicSignService.get(electronicSign.getElectronicSignId()))) {
+			this.getResponse().setStatus(HttpServletResponse.SC_NOT_FOUND);
+			return;
+		}
 		Attachment attachment = attachmentList.get(0);
 		InputStream in = null;
 		File file;
@@ -128,6 +135,7 @@ public class ElectronicSignAction extends PlatformAction {
 			out.flush();
 		}catch (IOException e) {
 			e.printStackTrace();
+			this.getResponse().setStatus(HttpServletResponse.SC_NOT_FOUND);
 		}finally {
 			try {
 				if (in != null) {
@@ -157,6 +165,10 @@ public class ElectronicSignAction extends PlatformAction {
 
 	public String editing() {
 		electronicSign = (ElectronicSign) electronicSignService.get(electronicSignId);
+		if (!isMine(electronicSign)) {
+			this.addActionMessage("修改失败！");
+			return SUCCESS;
+		}
 		this.electronicSign.setModifyPerson(this.getCurrentUser());
 		this.electronicSign.setModifyTime(new Date());
 
@@ -174,11 +186,12 @@ public class ElectronicSignAction extends PlatformAction {
 	public String editPassWording() {
 		if (!passwordNew.isEmpty() && !password.isEmpty() && password.equals(passwordNew)) {
 			 electronicSign = (ElectronicSign) electronicSignService.get(electronicSignId);
-			 if(electronicSign.getPassword().equals(passwordOld))
+			 String userId = electronicSign.getUserId().getUserId();
+			 if(electronicSign.getPassword().equals(ElectronicSign.digest(userId, passwordOld)))
 			 {
 				this.electronicSign.setModifyPerson(this.getCurrentUser());
 					this.electronicSign.setModifyTime(new Date());
-					this.electronicSign.setPassword(passwordNew);
+					this.electronicSign.setPassword(ElectronicSign.digest(userId, passwordNew));
 				this.electronicSignService.update(electronicSign);
 				this.addActionMessage("修改成功！");
 				this.needReload = true;
@@ -198,9 +211,23 @@ public class ElectronicSignAction extends PlatformAction {
 	 * 删除电子章
 	 */
 	public String delete() {
+		if (this.getIds() != null) {
+			for (String signId : this.getIds()) {
+				if (!isMine((ElectronicSign) electronicSignService.get(signId))) {
+					this.addActionMessage("删除失败！");
+					return SUCCESS;
+				}
+			}
+		}
 		this.electronicSignService.deleteBatchIdList(this.getIds());
 		this.addActionMessage("删除成功！");
 		return SUCCESS;
+	}
+
+	/** 用户ID为1时可管理任意用户的电子章，其他用户只能管理自己的 */
+	private boolean isMine(ElectronicSign sign) {
+		String userId = getCurrentUser().getUserId();
+		return sign != null && (userId.equals("1") || userId.equals(sign.getUserId().getUserId()));
 	}
 
 	public ElectronicSignService getElectronicSignService() {

@@ -3,10 +3,16 @@ package com.dalvelia.electronicsign.vo;
 import com.dalvelia.platform.permission.user.domain.User;
 
 import java.io.Serializable;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.Date;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
- * 电子签章：每个用户一枚，签章图片为以 electronicSignId 为宿主的第一个附件，password 为签章密码。
+ * 电子签章：每个用户一枚，签章图片为以 electronicSignId 为宿主的第一个附件，password 为签章密码的摘要（见 digest）。
  */
 public class ElectronicSign implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -73,5 +79,19 @@ public class ElectronicSign implements Serializable {
 
     public void setModifyTime(Date modifyTime) {
         this.modifyTime = modifyTime;
+    }
+
+    /** 签章密码的摘要：PBKDF2-HMAC-SHA256，以使用人的 userId 为盐，十六进制；没有密码时为 null。 */
+    public static String digest(String userId, String password) {
+        if (password == null) {
+            return null;
+        }
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), userId.getBytes(StandardCharsets.UTF_8), 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+            return String.format("%064x", new BigInteger(1, hash));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -65,13 +65,16 @@ GenericServiceTemplate<ElectronicSign, String> implements ElectronicSignService 
 			sql.append(" and ord.userId.userId=:userId");
 			sql.append("  and ord.password=:password");
 			searchParams.put("userId", user.getUserId());
-			searchParams.put("password", password);
+			searchParams.put("password", ElectronicSign.digest(user.getUserId(), password));
 		
 		List<ElectronicSign> objList = this.findList(sql.toString(),searchParams);
 		if(objList.size()>0){
 			ElectronicSign electronicSign=objList.get(0);
 			List<Attachment> attachmentList = AttachmentContext.getInstance().getAttachmentService()
 					.getAttachmentsByHostId(electronicSign.getElectronicSignId());
+			if (attachmentList.isEmpty()) {
+				return null;
+			}
 			Attachment attachment = attachmentList.get(0);
 			return ((UploadBehavior) ContextUtils.getDefaultContext().getBean("bmpUploadBehavior")).getFileStorage()
 					.getFile(attachment.getAttachUrl()).getPath();

@@ -98,9 +98,9 @@ public class TaoHongTemplateServiceImpl extends GenericServiceTemplate<TaoHongTe
 		// its url.
 		if(oa==null){
 			this.getPersistProxy().getOrmPersistence().save(odf);
+			return odf;
 		}
-		// Always returns null, whether or not a record was saved.
-		return null;
+		return oa;
 	}
 
 	public AttachmentService getAttachementService() {
