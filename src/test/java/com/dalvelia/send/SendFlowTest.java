@@ -109,6 +109,35 @@ public class SendFlowTest extends ActionTestSupport {
     }
 
     @Test
+    public void aDraftWhoseWordFileNameLeavesItsFolderIsRefused() throws Exception {
+        String title = unique("越界");
+        signIn("2");
+        try {
+            run(A + "processing.action", "formResourceName", "oaDocumentApplyForm", "processDefinitionId", definitionId,
+                    "businessId", UUIDGenerator.generateUUID32(), "user_UUID", "../u1", "oaDocument.title", title,
+                    "oaDocument.secrecyLevel", "1", "command", "start");
+        } catch (Exception refused) {
+            // the form refuses the file name
+        }
+        assertEquals(0L, session.createQuery("select count(*) from OaDocumentFlow f where f.title = :t").setParameter("t", title)
+                .uniqueResult());
+        assertNull(todo("3", title));
+    }
+
+    @Test
+    public void secretariatSendsANumberedDocumentWithoutTemplateBackToTheDrafter() throws Exception {
+        String title = unique("退回");
+        String businessId = draft("2", title);
+        handle("3", title, "处室处长审批", "sectionChiefAuditForm", "forward");
+        handle("4", title, "分管领导审批", "shepherdAuditForm", "forward", "opinion", "同意", "nextNode", "2");
+        handle("6", title, "局长审批", "directorGeneralAuditForm", "forward");
+        handle("7", title, "秘书处定稿", "secretariatAuditForm", "backStarter", "oaDocument.documentNumberPrefix", "市档发",
+                "oaDocument.documentNumberMiddle", "2026", "oaDocument.documentNumberSuffix", "3", "sendWhere", "各区县");
+        assertEquals("发文拟稿", todo("2", title).get("activityName"));
+        assertTrue(form("2", "发文拟稿", businessId).contains("value=\"" + title + "\""));
+    }
+
+    @Test
     public void otherDraftGoesToTheLeaderWhoRejectsIt() throws Exception {
         String title = unique("请示");
         draft("3", title);
@@ -216,5 +245,8 @@ public class SendFlowTest extends ActionTestSupport {
         String pic = ((Map<String, String>) findValueAfterExecute("resultData")).get("pic");
         run(A + "downloadImage.action", "path", pic);
         assertEquals("局长印", new String(response.getContentAsByteArray(), "UTF-8"));
+        run(A + "downloadImage.action", "path", image.getPath());
+        assertEquals(404, response.getStatus());
+        assertEquals(0, response.getContentAsByteArray().length);
     }
 }

@@ -4,6 +4,7 @@ import com.dalvelia.common.lang.LangUtils;
 import com.dalvelia.common.lang.StringUtils;
 import com.dalvelia.common.lang.UUIDGenerator;
 import com.dalvelia.component.constant.ConstantPool;
+import com.dalvelia.component.ioc.ContextUtils;
 import com.dalvelia.electronicsign.service.ElectronicSignService;
 import com.dalvelia.oa.vo.OaDocument;
 import com.dalvelia.oa.vo.OaDocumentFlow;
@@ -12,6 +13,7 @@ import com.dalvelia.platform.permission.user.domain.User;
 import com.dalvelia.platform.permission.user.service.UserService;
 import com.dalvelia.send.dto.SendDocuemntDto;
 import com.dalvelia.send.service.OaDocumentFlowService;
+import com.dalvelia.web.upload.UploadBehavior;
 import com.dalvelia.workflow.common.BmpOaConstant;
 import com.dalvelia.workflow.common.CommonUtils;
 import com.dalvelia.workflow.core.exception.WorkflowException;
@@ -49,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.jbpm.api.ProcessDefinition;
 import org.jbpm.api.model.ActivityCoordinates;
@@ -148,8 +151,13 @@ public class OaDocumentAction extends PlatformAction {
 		 FileInputStream inputStream = null;
 		 File file =new File(path);
 		 try {
+			// 只读公文目录之内的文件
+			String dir = new File(((BmpOaConstant)ConstantPool.getConstant(BmpOaConstant.class)).getSaveDocPath()).getCanonicalPath();
+			if (!file.getCanonicalPath().startsWith(dir + File.separator)) {
+				throw new FileNotFoundException(path);
+			}
 			inputStream = new FileInputStream(file);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 			e.printStackTrace();
 		  }
 	 return inputStream;
@@ -521,8 +529,10 @@ public class OaDocumentAction extends PlatformAction {
 			//获取所有活动
 			activitys = activityService.getDistinctHistoryActivitys(processInstanceId);
 		}
-		businessId = historyProcessInstance.getBusinessId();
-		putToRequest("processDefinitionName",historyProcessInstance.getProcessName());
+		if (historyProcessInstance != null) {
+			businessId = historyProcessInstance.getBusinessId();
+			putToRequest("processDefinitionName",historyProcessInstance.getProcessName());
+		}
 		putToRequest("businessId", businessId);
 		
 		if (null != activitys && activitys.size() > 1) {
@@ -572,6 +582,11 @@ public class OaDocumentAction extends PlatformAction {
 		File file = new File(path);
         InputStream in = null;  
 		try {
+			// 只读上传目录（签章图片所在）之内的文件
+			String root = ((UploadBehavior) ContextUtils.getDefaultContext().getBean("bmpUploadBehavior")).getFileStorage().getFile("").getCanonicalPath();
+			if (!file.getCanonicalPath().startsWith(root + File.separator)) {
+				throw new FileNotFoundException(path);
+			}
 			in = new FileInputStream(file);
 			getResponse().setContentType("image/jpeg");
 			OutputStream out = getResponse().getOutputStream();  
@@ -584,6 +599,7 @@ public class OaDocumentAction extends PlatformAction {
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			getResponse().setStatus(HttpServletResponse.SC_NOT_FOUND);
 		}finally{
 			try {
 				if(in!=null){

@@ -136,6 +136,16 @@ public class TaoHongTemplateActionTest extends ActionTestSupport {
         tx.commit();
         json = run(URL + "ajax_selectTaoHongTemplate1.action", "taohongDocumentId", t.getTaoHongTemplateId());
         assertTrue(json, json.contains("\"taohongDocumentNo\":\"8\""));
+        for (String no : new String[] {"9", "10"}) {
+            OaDocumentFlow next = new OaDocumentFlow();
+            next.setTaoHongTemplate(t);
+            next.setDocumentNo(no);
+            tx = session.beginTransaction();
+            session.save(next);
+            tx.commit();
+        }
+        json = run(URL + "ajax_selectTaoHongTemplate1.action", "taohongDocumentId", t.getTaoHongTemplateId());
+        assertTrue(json, json.contains("\"taohongDocumentNo\":\"11\""));
     }
 
     @Test
@@ -157,6 +167,15 @@ public class TaoHongTemplateActionTest extends ActionTestSupport {
         run("/send/oadocument/oaDocument_downLoadWord.action", "oaDocument.attachId", attachId);
         assertEquals("application/msword", response.getContentType());
         assertEquals("已保存的公文", body());
+        File outside = new File(saved.getParentFile().getParentFile().getParentFile().getParentFile(), uuid + ".doc");
+        Files.write(outside.toPath(), "目录之外".getBytes("UTF-8"));
+        try {
+            run("/send/oadocument/oaDocument_downLoadWord.action", "oaDocument.attachId", "/../" + uuid);
+        } catch (Exception refused) {
+            // the stream result has no document to send
+        }
+        assertFalse(body().contains("目录之外"));
+        outside.delete();
     }
 
     @Test

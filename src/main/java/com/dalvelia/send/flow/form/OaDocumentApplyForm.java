@@ -51,7 +51,7 @@ public class OaDocumentApplyForm extends TemplateForm{
 			}else{
 				OaDocumentFlow oaDocumentFlow=(OaDocumentFlow)this.documentService.get(this.oaDocumentFlowService.getListTaskByDbId(businessId));
 				//取发文文号
-				if (oaDocumentFlow.getDocumentNo()!=null && !"".equals(oaDocumentFlow.getDocumentNo())) {
+				if (oaDocumentFlow.getDocumentNo()!=null && !"".equals(oaDocumentFlow.getDocumentNo()) && oaDocumentFlow.getTaoHongTemplate()!=null) {
 					String documentNo = oaDocumentFlow.getDocumentNo();
 					String tag = oaDocumentFlow.getTaoHongTemplate().getName();
 					simpleHash.put("oaDocumentNo", tag+"-"+documentNo);
@@ -73,7 +73,7 @@ public class OaDocumentApplyForm extends TemplateForm{
 	public void submit(Parameter parameter) {
 		OaDocumentFlow flow = (OaDocumentFlow)parameter.convert(OaDocumentFlow.class,"oaDocument.");
 		String uuid=parameter.getParameter("user_UUID");
-		flow.setAttachId("/doc/flow/"+uuid);
+		flow.setAttachId("/doc/flow/"+checkFileName(uuid));
 	    if(flow !=null){
 	    	if(StringUtils.isNotEmpty(flow.getDocumentId())){
 	    		OaDocumentFlow ldf = (OaDocumentFlow)this.documentService.get(
@@ -87,6 +87,14 @@ public class OaDocumentApplyForm extends TemplateForm{
 	    		this.save(flow,parameter);
 	    	}
 	    }
+	}
+
+	private static String checkFileName(String name) {
+		// Rejects '/', '\\' and "..". A null name is returned unchanged.
+		if (name != null && (name.indexOf('/') >= 0 || name.indexOf('\\') >= 0 || name.contains(".."))) {
+			throw new IllegalArgumentException("Invalid attachment id: " + name);
+		}
+		return name;
 	}
 
 	private void save(OaDocumentFlow flow,Parameter parameter){

@@ -54,7 +54,8 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 		StringBuffer sql = new StringBuffer();
 		Map<String,Object> map = new HashMap<String,Object>();
 		String maxWenHao = "1";
-		sql.append(" SELECT MAX(document_no)as wenhao FROM oa_document_flow WHERE TEMPLATE_ID=:templateId ");
+		// The longest number first, so that "10" comes before "9"
+		sql.append(" SELECT document_no as wenhao FROM oa_document_flow WHERE TEMPLATE_ID=:templateId ORDER BY LENGTH(document_no) DESC, document_no DESC ");
 		map.put("templateId", templateId);
 		Map<String,Object> wenhaoMap = this.getPersistProxy().getJdbcPersistence().find(sql.toString(), map);
 		if (wenhaoMap != null) {
@@ -131,7 +132,7 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 		    + "		(SELECT * FROM oa_document_flow WHERE document_id IN (SELECT max(document_id) FROM oa_document_flow WHERE 1=1 GROUP BY  business_Id))b on a.business_id_ = b.business_id "
 		    + " where a.instance_id_ in "
 		    + "		(select instance_id_ from JBPM4_PARTICIPATION participat0_ right outer join JBPM4_TASK taskimpl2_ on participat0_.TASK_=taskimpl2_.DBID_ "
-		    + "				cross join jbpm4_task_ext taskext1_ where taskext1_.DBID_=taskimpl2_.DBID_ and participat0_.TYPE_='candidate' "
+		    + "				and participat0_.TYPE_='candidate' cross join jbpm4_task_ext taskext1_ where taskext1_.DBID_=taskimpl2_.DBID_ "
 		    + "			and (participat0_.USERID_= :userId or taskimpl2_.ASSIGNEE_= :userId))"
 		    + "");
 		map.put("userId", query.getCurrentUser().getUserId());
