@@ -77,6 +77,9 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
     @Test
     public void distributesToTheChosenReaders() throws Exception {
         assertEquals(Arrays.asList(id), titled("findSendList", "draftSendList"));
+        go("sendDoc", "oaDocument.documentId", unique("none"), "allowedCreateActorId", "3,4");
+        assertEquals("[]", messages());
+        assertEquals("[文档分发失败！]", String.valueOf(findValueAfterExecute("actionErrors")));
         go("sendDoc", "oaDocument.documentId", id, "allowedCreateActorId", "3,4");
         assertEquals("ISSUED", find("select od.status from OaDocument od where od.documentId = :id", id));
         go("initSendForm", "busiid", id);

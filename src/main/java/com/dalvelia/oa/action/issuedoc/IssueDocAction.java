@@ -314,6 +314,8 @@ public class IssueDocAction extends PlatformAction {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			addActionError("文档分发失败！");
+			return redirectActionResult("findSendList");
 		}
 		
 		addActionMessage("文档分发成功！");

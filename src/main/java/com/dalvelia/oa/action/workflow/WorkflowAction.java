@@ -66,15 +66,12 @@ public class WorkflowAction extends PlatformAction {
 				if(this.file.exists()){
 					
 					String wfKey = upLoadFiles.getFileName();
-					wfKey = wfKey.substring(0, wfKey.lastIndexOf("."));
+					wfKey = wfKey.lastIndexOf(".") < 0 ? wfKey : wfKey.substring(0, wfKey.lastIndexOf("."));
 					boolean result = WorkflowSuiteContext.getWfCoreService().isExistWorkflow(wfKey);
 					if(!result){
-						try {
-							FileInputStream in = new FileInputStream(this.file.getAbsolutePath());
-							ZipInputStream zipInput = new ZipInputStream(in);
+						try (FileInputStream in = new FileInputStream(this.file.getAbsolutePath());
+								ZipInputStream zipInput = new ZipInputStream(in)) {
 							core.deployWorkflowFile(zipInput);
-							in.close();
-							zipInput.close();
 							this.addActionMessage("发布成功!");
 						} catch (Exception e) {
 							this.addActionMessage("发布失败! "+e.getLocalizedMessage());
@@ -123,7 +120,7 @@ public class WorkflowAction extends PlatformAction {
 	public void getWorkflowImg(){
 		String processKey = this.getRequest().getParameter("processKey");
 		InputStream io = WorkflowSuiteContext.getWfCoreService().exportWorkflowPNG(processKey);
-		this.getResponse().setContentType("image/jpeg"); 
+		this.getResponse().setContentType("image/png"); 
 			try{
 			ServletOutputStream os = this.getResponse().getOutputStream(); 
             int b = io.read(); 

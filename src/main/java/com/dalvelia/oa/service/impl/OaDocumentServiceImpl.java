@@ -101,10 +101,9 @@ GenericServiceTemplate<OaDocument, String> implements
 				params.put("createTimeStart", createTimeStart);
 			}
 			// One day is 1*24*60*60*1000 = 86,400,000 ms, which fits in an int. Added to an end
-			// date at midnight, it takes in the whole end day, and with <= the next midnight
-			// itself is included as well.
+			// date at midnight, it takes in the whole end day, and with < not the next midnight.
 			if(createTimeEnd != null && !"".equals(createTimeEnd)){
-				hql.append(" and od.createTime <= :createTimeEnd");
+				hql.append(" and od.createTime < :createTimeEnd");
 				params.put("createTimeEnd", new Date(createTimeEnd.getTime()+ 1*24*60*60*1000));
 			}
 		}
