@@ -54,6 +54,11 @@ public class DocReceiveActionTest extends ReceiveTestSupport {
                 "docReceiveDto.docReceive.docName", renamed, "docReceiveDto.docReceive.disposeWay", "1");
         assertEquals(1, receives(V1, renamed).size());
 
+        DocReceive noWay = register(V1, unique("改拟办人"), "0", "3");
+        run(V1 + "editing.action", "docReceiveDto.docReceive.docId", noWay.getDocId(),
+                "docReceiveDto.docReceive.docName", noWay.getDocName(), "docReceiveDto.docReady.readyPerson.userId", "4");
+        assertEquals("4", doc(noWay.getDocId()).getDocReadies().iterator().next().getReadyPerson().getUserId());
+
         DocReceive doc = register(V2, unique("函"), "0", "3");
         update("update DocReady r set r.readyStatus = 2 where r.docReceive.docId = :id", doc.getDocId());
         run(V2 + "editing.action", "docReceiveDto.docReceive.docId", doc.getDocId(),

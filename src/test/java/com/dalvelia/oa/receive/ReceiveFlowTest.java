@@ -70,6 +70,9 @@ public class ReceiveFlowTest extends ReceiveTestSupport {
         DocReceive d = register(NS + "docReceiveVersionTwoAction_", unique("二版"), "0", "3");
         signIn("3");
         run(NS + "docReadyVersionTwoAction_editing.action", "docReady.docReadyId", readyId(d), "docReady.readyIdea", "阅",
+                "typeString", "0");
+        assertEquals("[批示失败！请选择批示人员。]", messages());
+        run(NS + "docReadyVersionTwoAction_editing.action", "docReady.docReadyId", readyId(d), "docReady.readyIdea", "阅",
                 "zhuyaolingdaoIds", "6", "fenguanlingdaoIds", "4", "typeString", "0");
         signIn("4");
         assertEquals(0, listed("docReadVersionTwoAction_list.action", "docReadList", d));

@@ -44,7 +44,7 @@ public class DocDisposeAction extends PlatformAction{
 	public String edit(){
 		docDispose=(DocDispose)docDisposeService.get(super.getId());
 		// 2 表示已办理
-		if(docDispose.getDisposeStatus().intValue()==2){
+		if(docDispose != null && docDispose.getDisposeStatus().intValue()==2){
 			super.addActionMessage("对不起该信息已办理，请重新选择");
 			return super.redirectActionResult("list");
 		}

@@ -131,7 +131,9 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 	public String updateReady(DocReady docReady, List<String> userIds) {
 		DocReady readyResult = this.get(docReady.getDocReadyId());
 		String errorMsg = "";
-		if (readyResult.getReadyStatus() == 1) {
+		if (readyResult == null) {
+			errorMsg = "批示失败！该文件已经被删除。";
+		} else if (readyResult.getReadyStatus() == 1) {
 			// 设置批示意见
 			readyResult.setReadyIdea(docReady.getReadyIdea());
 			// 设置批示时间
@@ -408,6 +410,9 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 					docReceiveService.update(docReceive);
 					tempMsg = "批示成功。";
 				} else {
+					// 未选择批示人员：恢复为未批示，可再次批示
+					readyResult.setReadyStatus(1);
+					this.update(readyResult);
 					tempMsg = "批示失败！请选择批示人员。";
 				}
 			}

@@ -227,10 +227,10 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 			docReceive.setDisposeWay(docReceiveDto.getDocReceive().getDisposeWay());
 			docReceive.setModifyTime(new Date());
 			update(docReceive);
-			// disposeWay 0 keeps the DocReady and reassigns its readyPerson as given, without the
-			// UserInfo lookup done on save. disposeWay 1 removes every DocReady and the first
-			// attachment of the receive.
-			if(dr != null && Integer.valueOf(0).equals(docReceive.getDisposeWay())) {
+			// disposeWay 0 or none, as on save, keeps the DocReady and reassigns its readyPerson as
+			// given, without the UserInfo lookup done on save. disposeWay 1 removes every DocReady
+			// and the first attachment of the receive.
+			if(dr != null && (docReceive.getDisposeWay() == null || docReceive.getDisposeWay() == 0)) {
 				dr.setReadyPerson(docReceiveDto.getDocReady().getReadyPerson());
 				docReadyService.update(dr);
 			}
