@@ -73,7 +73,7 @@ public class OaDocumentApplyForm extends TemplateForm{
 	public void submit(Parameter parameter) {
 		OaDocumentFlow flow = (OaDocumentFlow)parameter.convert(OaDocumentFlow.class,"oaDocument.");
 		String uuid=parameter.getParameter("user_UUID");
-		flow.setAttachId("/doc/flow/"+checkFileName(uuid));
+		flow.setAttachId("/doc/flow/"+SectionChiefAuditForm.checkFileName(uuid));
 	    if(flow !=null){
 	    	if(StringUtils.isNotEmpty(flow.getDocumentId())){
 	    		OaDocumentFlow ldf = (OaDocumentFlow)this.documentService.get(
@@ -87,14 +87,6 @@ public class OaDocumentApplyForm extends TemplateForm{
 	    		this.save(flow,parameter);
 	    	}
 	    }
-	}
-
-	private static String checkFileName(String name) {
-		// Rejects '/', '\\' and "..". A null name is returned unchanged.
-		if (name != null && (name.indexOf('/') >= 0 || name.indexOf('\\') >= 0 || name.contains(".."))) {
-			throw new IllegalArgumentException("Invalid attachment id: " + name);
-		}
-		return name;
 	}
 
 	private void save(OaDocumentFlow flow,Parameter parameter){

@@ -148,7 +148,7 @@ public class SectionChiefAuditForm extends TemplateForm {
 		documentService.saveOaDocumentOpinion(oaDocumentOpinion);//保存oa意见
 	}
 	
-	private static String checkFileName(String name) {
+	static String checkFileName(String name) {
 		// Rejects '/', '\\' and "..". A null name is returned unchanged.
 		if (name != null && (name.indexOf('/') >= 0 || name.indexOf('\\') >= 0 || name.contains(".."))) {
 			throw new IllegalArgumentException("Invalid attachment id: " + name);
