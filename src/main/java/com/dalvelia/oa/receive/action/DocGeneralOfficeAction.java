@@ -50,27 +50,27 @@ public class DocGeneralOfficeAction extends PlatformAction {
 		List list = this.docGeneralOfficeService.getDocGeneralOfficePageList(psm, docGeneralOfficeDto, authority, super
 				.getCurrentUser());
 		//公文只有在总承办人列表里显示，不能在办理人列表里显示
-		List templateList = new ArrayList();
+		List visibleList = new ArrayList();
 		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 			DocGeneralOffice tmp = (DocGeneralOffice) iterator.next();
-			String templateId=tmp.getDocReceive().getDocId();
-			List readList = this.docGeneralOfficeService.getAllDocReadList(templateId, expansion);
-			if(readList.size()>1){
-				DocGeneralOffice dgo=(DocGeneralOffice)readList.get(0);
-				if(super.getCurrentUser().getUserId().equals(dgo.getDocGeneralOfficePerson().getUserId())){
-					templateList.add(tmp);
+			String docId=tmp.getDocReceive().getDocId();
+			List pendingList = this.docGeneralOfficeService.getAllDocGeneralOfficeList(docId, expansion);
+			if(pendingList.size()>1){
+				DocGeneralOffice first=(DocGeneralOffice)pendingList.get(0);
+				if(super.getCurrentUser().getUserId().equals(first.getDocGeneralOfficePerson().getUserId())){
+					visibleList.add(tmp);
 				}	
 			}else{
-				templateList.add(tmp);
+				visibleList.add(tmp);
 			}
 		}
-		super.putToRequest("docGeneralOfficeList", templateList);
+		super.putToRequest("docGeneralOfficeList", visibleList);
 		super.putToRequest("docTypeList", this.docTypeService.getDocTypeAll());
 		return "success";
 	}
 
 	public String show() {
-		docGeneralOffice = (DocGeneralOffice) docGeneralOfficeService.get(super.getId());
+		docGeneralOffice = docGeneralOfficeService.get(super.getId());
 		List<Attachment> list = new ArrayList<Attachment>();
 		list = AttachmentContext.getInstance().getAttachmentService()
                 .getAttachmentsByHostId(docGeneralOffice.getDocReceive().getDocId());
@@ -79,7 +79,7 @@ public class DocGeneralOfficeAction extends PlatformAction {
 	}
 
 	public String edit() {
-		docGeneralOffice = (DocGeneralOffice) docGeneralOfficeService.get(super.getId());
+		docGeneralOffice = docGeneralOfficeService.get(super.getId());
 		List<Attachment> list = new ArrayList<Attachment>();
 		list = AttachmentContext.getInstance().getAttachmentService()
                 .getAttachmentsByHostId(docGeneralOffice.getDocReceive().getDocId());

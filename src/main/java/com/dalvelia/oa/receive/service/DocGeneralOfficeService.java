@@ -16,18 +16,18 @@ public interface DocGeneralOfficeService extends GenericBasicService<DocGeneralO
      */
     List<DocGeneralOffice> getDocGeneralOfficePageList(PageSortModel pageSortModel, DocGeneralOfficeDto docGeneralOfficeDto, Map<String, Object> params, User user);
 
-    String updateDocGeneralOffice(DocGeneralOffice docOrganizer, List<String> userIds);
+    String updateDocGeneralOffice(DocGeneralOffice docGeneralOffice, List<String> userIds);
 
     /**
-     * Takes the record, a list of user ids and a docId, and returns a String result.
+     * Takes the record, a list of user ids and the typeString chosen on the page, and returns a String result.
      */
-    String insertDocGeneralOffice(DocGeneralOffice docOrganizer, List<String> userIds, String docId);
+    String insertDocGeneralOffice(DocGeneralOffice docGeneralOffice, List<String> userIds, String typeString);
 
     List<DocGeneralOffice> listOnly(String hql, Map<String, Object> params);
 
     /**
      * Returns DocGeneralOffice records for the given docId.
      */
-    List<DocGeneralOffice> getAllDocReadList(String docId, Map<String, Object> params);
+    List<DocGeneralOffice> getAllDocGeneralOfficeList(String docId, Map<String, Object> params);
 
 }

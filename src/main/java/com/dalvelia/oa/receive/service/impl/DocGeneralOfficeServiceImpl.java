@@ -78,7 +78,7 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 	}
 
 	@Override
-	public String updateDocGeneralOffice(DocGeneralOffice docGeneralOffice, List<String> docOrganizerId) {
+	public String updateDocGeneralOffice(DocGeneralOffice docGeneralOffice, List<String> userIds) {
 		String mess = "";
 		DocGeneralOffice docGeneralOfficeVo = this.get(docGeneralOffice.getDocGeneralOfficeId());
 		// A non-empty suggestion means the record was already instructed. An empty string is
@@ -99,9 +99,9 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 		// still at status 1 postpones organizer creation.
 		StringBuilder builder = new StringBuilder("FROM DocGeneralOffice dr WHERE dr.docReceive.docId = :docId");
 		map.put("docId", docGeneralOfficeVo.getDocReceive().getDocId());
-		List<DocGeneralOffice> docReadList = this.findList(String.valueOf(builder), map);
-		if (docReadList != null && docReadList.size() > 0) {
-			for (DocGeneralOffice vo : docReadList) {
+		List<DocGeneralOffice> docGeneralOfficeList = this.findList(String.valueOf(builder), map);
+		if (docGeneralOfficeList != null && docGeneralOfficeList.size() > 0) {
+			for (DocGeneralOffice vo : docGeneralOfficeList) {
 				if (vo.getDocGeneralOfficeStatus().intValue() == 1) {
 					bool = false;
 					break;
@@ -113,9 +113,9 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 			// a gets 1 and b gets 2. Each id is a UserInfo key, and its User becomes the
 			// organizer. Duplicate ids create duplicate rows. An empty list creates no organizers
 			// but still sets status 4.
-			for (int i = 0; i < docOrganizerId.size(); i++) {
-				String str = docOrganizerId.get(i);
-				UserInfo userinfo = (UserInfo) this.get(str, UserInfo.class);
+			for (int i = 0; i < userIds.size(); i++) {
+				String str = userIds.get(i);
+				UserInfo userinfo = this.get(str, UserInfo.class);
 				// 生成主办人对象
 				DocOrganizer docOrg = new DocOrganizer();
 				docOrg.setDocReceive(docGeneralOfficeVo.getDocReceive());
@@ -136,7 +136,7 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 	}
 
 	@Override
-	public String insertDocGeneralOffice(DocGeneralOffice docGeneralOffice, List<String> docOrganizerId, String user) {
+	public String insertDocGeneralOffice(DocGeneralOffice docGeneralOffice, List<String> userIds, String typeString) {
 		String mess = "";
 		DocGeneralOffice docGeneralOfficeVo = this.get(docGeneralOffice.getDocGeneralOfficeId());
 		if ((docGeneralOfficeVo.getDocGeneralOfficeSuggest() != null) && !"".equals(docGeneralOfficeVo.getDocGeneralOfficeSuggest())) {
@@ -152,16 +152,16 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 			// 更新批示意见数据
 			this.update(docGeneralOfficeVo);
 			// 若是仅阅结束
-			if (user.equals("jieshu")) {
+			if (typeString.equals("jieshu")) {
 				// This ends the flow immediately. It does not check other pending records and does
 				// not create any organizers.
-				DocReceive docReceive = (DocReceive) this.get(docGeneralOfficeVo.getDocReceive().getDocId(), DocReceive.class);
+				DocReceive docReceive = this.get(docGeneralOfficeVo.getDocReceive().getDocId(), DocReceive.class);
 				docReceive.setStatus(5);
 				docReceiveService.update(docReceive);
 				mess = "\u7ed3\u675f\u6d41\u7a0b\u6210\u529f";
 				return mess;
 			}
-			if (user.equals("4")) {
+			if (typeString.equals("4")) {
 				// 判断该文件是否需要更新状态
 				Map<String, Object> map = new HashMap<String, Object>();
 				boolean bool = true;
@@ -179,9 +179,9 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 				// Same completion rule as updateDocGeneralOffice: organizers and status 4 are
 				// applied only when no record for the document is still at status 1.
 				if (bool) {
-					for (int i = 0; i < docOrganizerId.size(); i++) {
-						String str = docOrganizerId.get(i);
-						UserInfo userinfo = (UserInfo) this.get(str, UserInfo.class);
+					for (int i = 0; i < userIds.size(); i++) {
+						String str = userIds.get(i);
+						UserInfo userinfo = this.get(str, UserInfo.class);
 						// 生成主办人对象
 						DocOrganizer docOrg = new DocOrganizer();
 						docOrg.setDocReceive(docGeneralOfficeVo.getDocReceive());
@@ -221,7 +221,7 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 	}
 
 	@Override
-	public List<DocGeneralOffice> getAllDocReadList(String docReceiveId, Map<String, Object> map) {
+	public List<DocGeneralOffice> getAllDocGeneralOfficeList(String docReceiveId, Map<String, Object> map) {
 		String hql = null;
 		// Only pending records (status below 2) are returned, ordered by index. docId is added to
 		// the caller's map.
