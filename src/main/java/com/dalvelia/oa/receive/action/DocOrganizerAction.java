@@ -45,27 +45,27 @@ public class DocOrganizerAction extends PlatformAction {
 		List list = this.docOrganizerService.getDocOrganizerPageList(psm, docOrganizerDto, authority, super
 				.getCurrentUser());
 		//公文只有在总承办人列表里显示，不能在办理人列表里显示
-		List templateList = new ArrayList();
+		List visibleList = new ArrayList();
 		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 			DocOrganizer tmp = (DocOrganizer) iterator.next();
-			String templateId=tmp.getDocReceive().getDocId();
-			List readList = this.docOrganizerService.getAllDocOrganizerList(templateId, expansion);
-			if(readList.size()>1){
-				DocOrganizer dgo=(DocOrganizer)readList.get(0);
-				if(super.getCurrentUser().getUserId().equals(dgo.getDocOrganizerPerson().getUserId())){
-					templateList.add(tmp);
+			String docId=tmp.getDocReceive().getDocId();
+			List pendingList = this.docOrganizerService.getAllDocOrganizerList(docId, expansion);
+			if(pendingList.size()>1){
+				DocOrganizer first=(DocOrganizer)pendingList.get(0);
+				if(super.getCurrentUser().getUserId().equals(first.getDocOrganizerPerson().getUserId())){
+					visibleList.add(tmp);
 				}	
 			}else{
-				templateList.add(tmp);
+				visibleList.add(tmp);
 			}
 		}
-		super.putToRequest("docOrganizerList", templateList);
+		super.putToRequest("docOrganizerList", visibleList);
 		super.putToRequest("docTypeList", this.docTypeService.getDocTypeAll());
 		return "success";
 	}
 
 	public String edit() {
-		docOrganizer = (DocOrganizer) docOrganizerService.get(super.getId());
+		docOrganizer = docOrganizerService.get(super.getId());
 		List<Attachment> list = new ArrayList<Attachment>();
 		list = AttachmentContext.getInstance().getAttachmentService()
                 .getAttachmentsByHostId(docOrganizer.getDocReceive().getDocId());
@@ -91,7 +91,7 @@ public class DocOrganizerAction extends PlatformAction {
 	}
 
 	public String show() {
-		docOrganizer = (DocOrganizer) docOrganizerService.get(super.getId());
+		docOrganizer = docOrganizerService.get(super.getId());
 		List<Attachment> list = new ArrayList<Attachment>();
 		list = AttachmentContext.getInstance().getAttachmentService()
                 .getAttachmentsByHostId(docOrganizer.getDocReceive().getDocId());
