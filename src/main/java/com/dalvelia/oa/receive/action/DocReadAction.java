@@ -55,10 +55,10 @@ public class DocReadAction extends PlatformAction {
 		List<DocRead> li=new ArrayList();
 		for(DocRead dr:list){
 			String docId=dr.getDocReceive().getDocId();
-			List<DocRead> zhuruxie=this.docReadService.getAllDocReadList(docId, map);
+			List<DocRead> pendingReads=this.docReadService.getAllDocReadList(docId, map);
 			// 同一收文有多条传阅时，只有第一条传阅的传阅人能看到
-			if(zhuruxie.size() > 1){
-				DocRead drFirst=zhuruxie.get(0);
+			if(pendingReads.size() > 1){
+				DocRead drFirst=pendingReads.get(0);
 				if(getCurrentUser().getUserId().equals(drFirst.getReadPerson().getUserId())){
 					li.add(dr);
 				}
@@ -73,7 +73,7 @@ public class DocReadAction extends PlatformAction {
 	}
 	
 	public String edit() {
-		this.docRead = (DocRead) this.docReadService.get(this.getId());
+		this.docRead = this.docReadService.get(this.getId());
 		List<Attachment> attachmentList=new ArrayList<Attachment>();
 		attachmentList=AttachmentContext.getInstance().getAttachmentService().getAttachmentsByHostId(docRead.getDocReceive().getDocId());
 		putToRequest("attachmentList", attachmentList);
@@ -126,7 +126,7 @@ public class DocReadAction extends PlatformAction {
 	}
 	
 	public String show() {
-		this.docRead = (DocRead) this.docReadService.get(this.getId());
+		this.docRead = this.docReadService.get(this.getId());
 		List<Attachment> attachmentList=new ArrayList<Attachment>();
 		attachmentList=AttachmentContext.getInstance().getAttachmentService().getAttachmentsByHostId(docRead.getDocReceive().getDocId());
 		putToRequest("attachmentList", attachmentList);

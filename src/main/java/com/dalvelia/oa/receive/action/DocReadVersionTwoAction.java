@@ -83,7 +83,7 @@ public class DocReadVersionTwoAction extends PlatformAction {
 	}
 	
 	public String edit() {
-		this.docRead = (DocRead) this.docReadService.get(this.getId());
+		this.docRead = this.docReadService.get(this.getId());
 		List<Attachment> attachmentList=new ArrayList<Attachment>();
 		attachmentList=AttachmentContext.getInstance().getAttachmentService().getAttachmentsByHostId(docRead.getDocReceive().getDocId());
 		putToRequest("attachmentList", attachmentList);
@@ -129,7 +129,7 @@ public class DocReadVersionTwoAction extends PlatformAction {
 	}
 	
 	public String show() {
-		this.docRead = (DocRead) this.docReadService.get(this.getId());
+		this.docRead = this.docReadService.get(this.getId());
 		List<Attachment> attachmentList=new ArrayList<Attachment>();
 		attachmentList=AttachmentContext.getInstance().getAttachmentService().getAttachmentsByHostId(docRead.getDocReceive().getDocId());
 		putToRequest("attachmentList", attachmentList);

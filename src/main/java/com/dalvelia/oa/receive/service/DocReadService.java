@@ -24,12 +24,12 @@ public interface DocReadService extends GenericBasicService<DocRead, String> {
 
     String updateReadCD( DocRead docRead);
 
-    String insertRead(DocRead docRead, List<String> userIds, String docId);
+    String insertRead(DocRead docRead, List<String> userIds, String typeString);
 
     /**
      * Unlike insertRead, this takes no user id list.
      */
-    String insertReadVersionTwo(DocRead docRead, String docId);
+    String insertReadVersionTwo(DocRead docRead, String typeString);
 
     List<DocRead> listOnly(String hql, Map<String, Object> params);
 

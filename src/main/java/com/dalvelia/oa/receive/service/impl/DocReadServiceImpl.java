@@ -106,10 +106,10 @@ public class DocReadServiceImpl extends GenericServiceTemplate<DocRead, String> 
 
                 // 同一收文中还有类型1未批示的阅件时不计数
                 for (DocRead doc : drList) {
-                    int dt = doc.getReadType();
-                    int dst = doc.getReadStatus();
+                    int readType = doc.getReadType();
+                    int readStatus = doc.getReadStatus();
 
-                    if (dt == 1 && dst == 1) {
+                    if (readType == 1 && readStatus == 1) {
                         flag = false;
                         break;
                     }
@@ -237,7 +237,7 @@ public class DocReadServiceImpl extends GenericServiceTemplate<DocRead, String> 
     }
 
     @Override
-    public String insertRead(DocRead docRead, List<String> userIdList, String person) {
+    public String insertRead(DocRead docRead, List<String> userIdList, String typeString) {
         // 获得批示对象
         DocRead docReadAp = this.get(docRead.getDocReadId());
 
@@ -254,7 +254,7 @@ public class DocReadServiceImpl extends GenericServiceTemplate<DocRead, String> 
             docReadAp.setReadTime(new Date());
             this.update(docReadAp);
 
-            if (person.equals("jieshu")) {
+            if (typeString.equals("jieshu")) {
 
                 // 获得收文对象
                 DocReceive docReceive = this.get(docReadAp.getDocReceive().getDocId(), DocReceive.class);
@@ -264,7 +264,7 @@ public class DocReadServiceImpl extends GenericServiceTemplate<DocRead, String> 
                 result = "结束流程成功";
             }
 
-            if (person.equals("3")) {
+            if (typeString.equals("3")) {
 
                 Map queryParameters = new HashMap();
                 StringBuilder hql = new StringBuilder("FROM DocRead dr WHERE dr.docReceive.docId = :docId");
@@ -308,7 +308,7 @@ public class DocReadServiceImpl extends GenericServiceTemplate<DocRead, String> 
                 result = "批示成功";
             }
 
-            if (person.equals("4")) {
+            if (typeString.equals("4")) {
 
                 for (int i = 0; i < userIdList.size(); i++) {
 
@@ -343,7 +343,7 @@ public class DocReadServiceImpl extends GenericServiceTemplate<DocRead, String> 
     }
 
     @Override
-    public String insertReadVersionTwo(DocRead docRead, String person) {
+    public String insertReadVersionTwo(DocRead docRead, String typeString) {
         // 获得批示对象
         DocRead docReadAp = this.get(docRead.getDocReadId());
 
@@ -360,7 +360,7 @@ public class DocReadServiceImpl extends GenericServiceTemplate<DocRead, String> 
             this.update(docReadAp);
 
             //1:结束流程  2:批示后按阅件类型判断流程
-            if (person.equals("1")) {
+            if (typeString.equals("1")) {
 
                 // 获得收文对象
                 DocReceive docReceive = this.get(docReadAp.getDocReceive().getDocId(), DocReceive.class);
@@ -370,7 +370,7 @@ public class DocReadServiceImpl extends GenericServiceTemplate<DocRead, String> 
                 result = "结束流程成功";
             }
 
-            if (person.equals("2")) {
+            if (typeString.equals("2")) {
 
                 Map queryParameters = new HashMap();
                 StringBuilder hql = new StringBuilder("FROM DocRead dr WHERE dr.docReceive.docId =:docId and dr.readType=:readType");
