@@ -57,7 +57,7 @@ public class DocReadyAction extends PlatformAction {
 	}
 
 	public String edit() {
-		this.docReady = (DocReady) this.docReadyService.get(this.getId());
+		this.docReady = this.docReadyService.get(this.getId());
 		if (this.docReady == null) {
 			addActionMessage("对不起该信息已删除。");
 			return redirectActionResult("list");
@@ -126,7 +126,7 @@ public class DocReadyAction extends PlatformAction {
 	}
 	
 	public String show() {
-		this.docReady = (DocReady) this.docReadyService.get(this.getId());
+		this.docReady = this.docReadyService.get(this.getId());
 		if(this.docReady == null){
 			addActionMessage("对不起该信息已被删除。");
 			return redirectActionResult("list");

@@ -58,7 +58,7 @@ public class DocReadyVersionTwoAction extends PlatformAction {
 	}
 
 	public String edit() {
-		this.docReady = (DocReady) this.docReadyService.get(this.getId());
+		this.docReady = this.docReadyService.get(this.getId());
 		if (this.docReady == null) {
 			addActionMessage("对不起该信息已删除。");
 			return redirectActionResult("list");
@@ -112,7 +112,7 @@ public class DocReadyVersionTwoAction extends PlatformAction {
 	}
 	
 	public String show() {
-		this.docReady = (DocReady) this.docReadyService.get(this.getId());
+		this.docReady = this.docReadyService.get(this.getId());
 		if(this.docReady == null){
 			addActionMessage("对不起该信息已被删除。");
 			return redirectActionResult("list");

@@ -25,11 +25,11 @@ public interface DocReadyService extends GenericBasicService<DocReady, String> {
 
     String updateReady(DocReady docReady, List<String> userIds);
 
-    String insertReady(DocReady docReady, List<String> userIds, String docId);
+    String insertReady(DocReady docReady, List<String> userIds, String operate);
 
     /**
-     * Takes department ids as well as user ids, unlike insertReady.
+     * Takes the user ids of the parallel and of the serial readers, unlike insertReady.
      */
-    String insertReadyAll(DocReady docReady, List<String> userIds, List<String> deptIds, String docId);
+    String insertReadyAll(DocReady docReady, List<String> parallelUserId, List<String> serialUserId, String operate);
 
 }

@@ -43,15 +43,13 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 	
 	@Override
 	public List<DocReady> getDocReadyPageList(PageSortModel psm,
-			DocReadyDto docReadyDto, Map<String, Object> parMap,
+			DocReadyDto docReadyDto, Map<String, Object> paramsMap,
 			User currentUser) {
 		
 		// 查询公文待办对象
-		Object returnPageList = null;
+		List<DocReady> returnPageList = null;
 		// 查询语句
 		StringBuilder hql = new StringBuilder("FROM DocReady doc WHERE 1 = 1");
-		// 查询参数
-		Map<String, Object> paramsMap = parMap;
 		// 待办人
 		hql.append(" AND doc.readyPerson.userId = :readyPerson");
 		paramsMap.put("readyPerson", currentUser.getUserId());
@@ -96,7 +94,7 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 		// 执行查询
 		hql.append(" ORDER BY doc.readyStatus asc,doc.docReceive.docIndex desc");
 		returnPageList = this.findList(String.valueOf(hql), paramsMap, psm);
-		return (List<DocReady>) returnPageList;
+		return returnPageList;
 	}
 	
 	
@@ -119,7 +117,7 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 		hql.append(" AND doc.readyStatus = :readyStatus");
 		paramsMap.put("readyStatus", readyStatus);
 		// 执行查询
-		returnNum = this.count((String) hql.toString(), paramsMap);
+		returnNum = this.count(hql.toString(), paramsMap);
 		return returnNum;
 	}
 	
@@ -130,9 +128,9 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 	@Override
 	public String updateReady(DocReady docReady, List<String> userIds) {
 		DocReady readyResult = this.get(docReady.getDocReadyId());
-		String errorMsg = "";
+		String message = "";
 		if (readyResult == null) {
-			errorMsg = "批示失败！该文件已经被删除。";
+			message = "批示失败！该文件已经被删除。";
 		} else if (readyResult.getReadyStatus() == 1) {
 			// 设置批示意见
 			readyResult.setReadyIdea(docReady.getReadyIdea());
@@ -157,11 +155,11 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 				//保存传阅信息
 				docReadService.save(docRead);
 			}
-			errorMsg = "批示成功";
+			message = "批示成功";
 		} else {
-			errorMsg = "此文件已批示,不可再次批示";
+			message = "此文件已批示,不可再次批示";
 		}
-		return errorMsg;
+		return message;
 	}
 
 	/* (non-Javadoc)
@@ -169,7 +167,7 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 	 */
 	
 	@Override
-	public String insertReady(DocReady docReady, List<String> userId,
+	public String insertReady(DocReady docReady, List<String> userIds,
 			String operate) {
 		String tempMsg = "";
 		DocReady readyResult = this.get(docReady.getDocReadyId());
@@ -194,8 +192,8 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 				docReceive.setStatus(2);
 				docReceiveService.update(docReceive);
 				// 如果选择了批示给领导播办领导传阅，则公文传阅表中保存相关的信息
-				for (int i = 0; i < userId.size(); i++) {
-					String userInfoId = userId.get(i);
+				for (int i = 0; i < userIds.size(); i++) {
+					String userInfoId = userIds.get(i);
 					// 设置公文传阅表的公文对象
 					DocRead docRead = new DocRead();
 					docRead.setDocReceive(readyResult.getDocReceive());
@@ -222,8 +220,8 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 
 			}
 			if (operate.equals("3")) {
-				for (int i = 0; i < userId.size(); i++) {
-					String userInfoId = userId.get(i);
+				for (int i = 0; i < userIds.size(); i++) {
+					String userInfoId = userIds.get(i);
 					// 设置公文拟办表的公文对象
 					DocGeneralOffice docGeneralOffice = new DocGeneralOffice();
 					docGeneralOffice.setDocReceive(readyResult.getDocReceive());
@@ -241,8 +239,7 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 					this.getPersistProxy().getOrmPersistence().save(
 							docGeneralOffice);
 				}
-				DocReceive docReceive = new DocReceive();
-				docReceive = docReceiveService.get(readyResult.getDocReceive()
+				DocReceive docReceive = docReceiveService.get(readyResult.getDocReceive()
 						.getDocId());
 
 				docReceive.setStatus(3);
@@ -251,8 +248,8 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 			}
 
 			if (operate.equals("4")) {
-				for (int i = 0; i < userId.size(); i++) {
-					String userInfoId = userId.get(i);
+				for (int i = 0; i < userIds.size(); i++) {
+					String userInfoId = userIds.get(i);
 					// 设置主办表的公文对象
 					DocOrganizer docOrganizer = new DocOrganizer();
 					docOrganizer.setDocReceive(readyResult.getDocReceive());
@@ -267,8 +264,7 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 					getPersistProxy().getOrmPersistence().save(
 							docOrganizer);
 				}
-					DocReceive docReceive = new DocReceive();
-					docReceive = docReceiveService.get(readyResult.getDocReceive()
+					DocReceive docReceive = docReceiveService.get(readyResult.getDocReceive()
 							.getDocId());
 
 					docReceive.setStatus(4);
@@ -354,7 +350,7 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 						// 保存传阅信息
 						docReadService.save(docRead);
 					}
-					DocReceive docReceive = (DocReceive) this.get(readyResult
+					DocReceive docReceive = this.get(readyResult
 							.getDocReceive().getDocId(),
 							DocReceive.class);
 					docReceive.setStatus(2);
@@ -378,7 +374,7 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 						// 保存传阅信息
 						docReadService.save(docRead);
 					}
-					DocReceive docReceive = (DocReceive) this.get(readyResult.getDocReceive().getDocId(),DocReceive.class);
+					DocReceive docReceive = this.get(readyResult.getDocReceive().getDocId(),DocReceive.class);
 					docReceive.setStatus(3);// 待拟办
 					docReceiveService.update(docReceive);
 					tempMsg = "批示成功。";
@@ -403,7 +399,7 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 						// 保存传阅信息
 						docReadService.save(docRead);
 					}
-					DocReceive docReceive = (DocReceive) this.get(readyResult
+					DocReceive docReceive = this.get(readyResult
 							.getDocReceive().getDocId(),
 							DocReceive.class);
 					docReceive.setStatus(2);
@@ -417,7 +413,7 @@ public class DocReadyServiceImpl extends GenericServiceTemplate<DocReady, String
 				}
 			}
 			if (operate.equals("1")) {//结束
-				DocReceive docReceive = (DocReceive) this.get(readyResult
+				DocReceive docReceive = this.get(readyResult
 						.getDocReceive().getDocId(), DocReceive.class);
 				docReceive.setStatus(5);// 状态置为已办
 				docReceiveService.update(docReceive);
