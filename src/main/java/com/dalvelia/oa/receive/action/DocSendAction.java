@@ -68,7 +68,7 @@ public class DocSendAction extends PlatformAction {
 	 */
 	public String add(){
 	    //获取公文接收信息
-	    DocReceive docReceive = (DocReceive)docSendService.get(getId(), DocReceive.class);
+	    DocReceive docReceive = docSendService.get(getId(), DocReceive.class);
         putToRequest("docReceive", docReceive);
         List<Object> oldReceivePersons =  new ArrayList<Object>();
         for(DocSend oldDocSend:docReceive.getDocSends()){
@@ -89,10 +89,10 @@ public class DocSendAction extends PlatformAction {
 	 * @return
 	 */
     public String adding(){
-        String errorMsg = docSendService.saveSend(docSend,receivePersonIds);
+        String message = docSendService.saveSend(docSend,receivePersonIds);
         putToRequest("docTypeList", docTypeService.listOnly("FROM DocType", null));
-        if(!"".equals(errorMsg)){
-            this.addActionMessage(errorMsg);
+        if(!"".equals(message)){
+            this.addActionMessage(message);
         }
         return redirectActionResult("list");
     }
@@ -104,17 +104,17 @@ public class DocSendAction extends PlatformAction {
      * @return
      */
     public String disposeAdd(){
-        DocReceive docReceive = (DocReceive)docSendService.get(getId(), DocReceive.class);
+        DocReceive docReceive = docSendService.get(getId(), DocReceive.class);
         putToRequest("docReceive", docReceive);
 
         
-        String receivePerson ="";
+        String receivePersonNames ="";
         String receivePersonIds ="";
         for(DocDispose docDispose:docReceive.getDocDisposes()){
-            receivePerson+= docDispose.getDisposePerson().getUserName()+",";
+            receivePersonNames+= docDispose.getDisposePerson().getUserName()+",";
             receivePersonIds += docDispose.getDisposePerson().getUserId()+",";
         }
-        putToRequest("receivePersonNames", receivePerson);
+        putToRequest("receivePersonNames", receivePersonNames);
         putToRequest("receivePersonIds",receivePersonIds);
         List<Attachment> attachmentList = new ArrayList<Attachment>();
         attachmentList = AttachmentContext.getInstance().getAttachmentService().getAttachmentsByHostId(docReceive.getDocId());
@@ -129,10 +129,10 @@ public class DocSendAction extends PlatformAction {
      * @return
      */
     public String disposeAdding(){
-        String errorMsg = docSendService.saveDispose(docDispose, this.receivePersonIds);
+        String message = docSendService.saveDispose(docDispose, this.receivePersonIds);
         putToRequest("docTypeList", docTypeService.listOnly("FROM DocType", null));
-        if(!"".equals(errorMsg)){
-            this.addActionMessage(errorMsg);
+        if(!"".equals(message)){
+            this.addActionMessage(message);
         }
         return redirectActionResult("list");
     }

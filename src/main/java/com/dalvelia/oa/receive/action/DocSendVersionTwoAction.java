@@ -67,7 +67,7 @@ public class DocSendVersionTwoAction extends PlatformAction {
 	 */
 	public String add(){
 	    //获取公文接收信息
-	    DocReceive docReceive = (DocReceive)docSendService.get(getId(), DocReceive.class);
+	    DocReceive docReceive = docSendService.get(getId(), DocReceive.class);
         putToRequest("docReceive", docReceive);
         List<Object> oldReceivePersons =  new ArrayList<Object>();
         for(DocSend oldDocSend:docReceive.getDocSends()){
@@ -87,10 +87,10 @@ public class DocSendVersionTwoAction extends PlatformAction {
 	 * @return
 	 */
     public String adding(){
-        String errorMsg = docSendService.saveSend(docSend,receivePersonIds);
+        String message = docSendService.saveSend(docSend,receivePersonIds);
         putToRequest("docTypeList", docTypeService.listOnly("FROM DocType", null));
-        if(!"".equals(errorMsg)){
-            this.addActionMessage(errorMsg);
+        if(!"".equals(message)){
+            this.addActionMessage(message);
         }
         return redirectActionResult("list");
     }
@@ -102,7 +102,7 @@ public class DocSendVersionTwoAction extends PlatformAction {
      * @return
      */
     public String disposeAdd(){
-        DocReceive docReceive = (DocReceive)docSendService.get(getId(), DocReceive.class);
+        DocReceive docReceive = docSendService.get(getId(), DocReceive.class);
         putToRequest("docReceive", docReceive);
 
         List<Object> receivePersons =  new ArrayList<Object>();
@@ -123,10 +123,10 @@ public class DocSendVersionTwoAction extends PlatformAction {
      * @return
      */
     public String disposeAdding(){
-        String errorMsg = docSendService.saveDispose(docDispose, this.receivePersonIds);
+        String message = docSendService.saveDispose(docDispose, this.receivePersonIds);
         putToRequest("docTypeList", docTypeService.listOnly("FROM DocType", null));
-        if(!"".equals(errorMsg)){
-            this.addActionMessage(errorMsg);
+        if(!"".equals(message)){
+            this.addActionMessage(message);
         }
         return redirectActionResult("list");
     }

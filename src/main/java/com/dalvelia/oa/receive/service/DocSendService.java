@@ -16,9 +16,9 @@ import java.util.Map;
 public interface DocSendService extends GenericBasicService<DocSend, String> {
 
     /**
-     * Takes the int docDepartIdss instead of a User, unlike the other page lists here.
+     * Takes the int minStatus instead of a User, unlike the other page lists here.
      */
-    List<DocReceive> getDocSendPageList(PageSortModel pageSortModel, DocSendDto docSendDto, Map<String, Object> params, int docDepartIdss);
+    List<DocReceive> getDocSendPageList(PageSortModel pageSortModel, DocSendDto docSendDto, Map<String, Object> params, int minStatus);
 
     /**
      * Called with type 4 for the 收文分发 badge and reminder. The menu proxy unboxes the result, so it
@@ -26,9 +26,9 @@ public interface DocSendService extends GenericBasicService<DocSend, String> {
      */
     Long getDocSendNum(Integer type, User user);
 
-    String saveSend(DocSend DocSend, List<String> docId);
+    String saveSend(DocSend docSend, List<String> userIds);
 
-    List<DocReceive> getDocBackupList(PageSortModel pageSortModel, DocSendDto docSendDto, Map<String, Object> params, String docId, Organ organ);
+    List<DocReceive> getDocBackupList(PageSortModel pageSortModel, DocSendDto docSendDto, Map<String, Object> params, String docLevel, Organ organ);
 
     /**
      * This send service also saves a DocDispose for the given user ids.

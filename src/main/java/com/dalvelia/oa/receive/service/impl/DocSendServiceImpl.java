@@ -34,12 +34,12 @@ public class DocSendServiceImpl extends GenericServiceTemplate<DocSend, String> 
 	private DocDisposeService docDisposeService;
 	
 	/**
-	 * Lists DocReceive records with disposeWay 0 and status at or above flflag, ordered by status
+	 * Lists DocReceive records with disposeWay 0 and status at or above minStatus, ordered by status
 	 * first and then newest docIndex. Filter values are written into the caller's queryParams map.
 	 */
 	@SuppressWarnings("unchecked")
 	public List<DocReceive> getDocSendPageList(PageSortModel pageSortModel,
-			DocSendDto docSendDto, Map<String, Object> queryParams,int flflag) {
+			DocSendDto docSendDto, Map<String, Object> queryParams,int minStatus) {
 	
 		StringBuilder sb = null;
 		sb = new StringBuilder("FROM DocReceive doc WHERE 1 = 1 and doc.disposeWay=0");
@@ -76,7 +76,7 @@ public class DocSendServiceImpl extends GenericServiceTemplate<DocSend, String> 
 			}
 		}
 		//条件分类
-		sb.append(" AND doc.status >="+flflag);
+		sb.append(" AND doc.status >="+minStatus);
 		
 		sb.append("  ORDER BY doc.status,doc.docIndex desc");
 		
@@ -123,7 +123,7 @@ public class DocSendServiceImpl extends GenericServiceTemplate<DocSend, String> 
 			// Create time and send time share one timestamp.
 			Date sysdate = new Date();
 			ds.setCreateTime(sysdate);
-			ds.setDocReceive((DocReceive)get(docSend.getDocReceive().getDocId(), DocReceive.class));
+			ds.setDocReceive(get(docSend.getDocReceive().getDocId(), DocReceive.class));
 			// The ids are UserInfo keys, but the record stores the linked User.
 			UserInfo userInfo = this.get(userId, UserInfo.class);
 			ds.setInceptPerson(userInfo.getUser());
@@ -217,26 +217,26 @@ public class DocSendServiceImpl extends GenericServiceTemplate<DocSend, String> 
 				// Formatting and reparsing with a date-only pattern drops the time. For example,
 				// 14:35 today becomes 00:00 today in the local zone.
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-				Date newSd = null;
+				Date today = null;
 				try {
 					// 去掉时间部分，只保留当天日期
-					newSd = sdf.parse(sdf.format(new Date()));
+					today = sdf.parse(sdf.format(new Date()));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 				String str = userIds.get(i);
 				
-				DocDispose decs = new DocDispose();
-				decs.setReceiveTime(newSd);
-				decs.setDocReceive(docReceive);
+				DocDispose dispose = new DocDispose();
+				dispose.setReceiveTime(today);
+				dispose.setDocReceive(docReceive);
 				
 				UserInfo userInfo = this.get(str, UserInfo.class);
-				decs.setDisposePerson(userInfo.getUser());
+				dispose.setDisposePerson(userInfo.getUser());
 	
 				// Positions are 1-based, so the first id gets index 1 and the third gets 3.
-				decs.setDisposeIndex(i + 1);
-				decs.setDisposeStatus(1);
-				this.docDisposeService.save(decs);
+				dispose.setDisposeIndex(i + 1);
+				dispose.setDisposeStatus(1);
+				this.docDisposeService.save(dispose);
 			}
 		// 状态为7或8时不修改
 		if (docReceive.getStatus() != 7 && docReceive.getStatus() != 8) {
