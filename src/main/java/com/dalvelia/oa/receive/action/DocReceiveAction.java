@@ -76,13 +76,13 @@ public class DocReceiveAction extends PlatformAction {
 	
 	public String wordExport(){
 		
-		DocReceive docReceive2 = (DocReceive)docReceiveService.get(docReceive.getDocId());
-		Set<DocReady> docReadys = docReceive2.getDocReadies();
+		DocReceive storedReceive = docReceiveService.get(docReceive.getDocId());
+		Set<DocReady> docReadys = storedReceive.getDocReadies();
 		DocReady docReady = null;
 		// 只取第一条
 		Iterator<DocReady> iterator = docReadys.iterator();
 		if (iterator.hasNext()) {
-			docReady = (DocReady) iterator.next();
+			docReady = iterator.next();
 		}
 		
 		Map<String,Object> dataMap = new HashMap<String, Object>();
@@ -91,7 +91,7 @@ public class DocReceiveAction extends PlatformAction {
 		docReadList = docReadService.listOnly("from DocRead where readStatus = 2 and docReceive.docId = :docId", dataMap);
 		docDisposeList  = docDisposeService.listOnly("from DocDispose where disposeStatus = 2 and docReceive.docId = :docId", dataMap);
 
-		dataMap.put("docReceive", docReceive2);
+		dataMap.put("docReceive", storedReceive);
 		dataMap.put("Integer", Integer.class);
 		dataMap.put("dateFormat", new SimpleDateFormat("yyyy年MM月dd日"));
 		DictionaryService dictionaryService = DictionaryContext.getInstance().getDictionaryService();
@@ -150,7 +150,7 @@ public class DocReceiveAction extends PlatformAction {
 
 	public String edit() {
 		setDocTypeList(docTypeService.getDocTypeAll());
-		docReceive = (DocReceive)docReceiveService.get(getId());
+		docReceive = docReceiveService.get(getId());
 		Set<DocReady> docReadys = docReceive.getDocReadies();
 		DocReady docReady = null;
 		Iterator<DocReady> iterator = docReadys.iterator();
@@ -162,8 +162,6 @@ public class DocReceiveAction extends PlatformAction {
 		List<Attachment> attachmentList = new ArrayList<Attachment>();
 		attachmentList = AttachmentContext.getInstance().getAttachmentService().getAttachmentsByHostId(getId());
 		putToRequest("attachmentList", attachmentList);
-		Map<String,Object> dataMap = new HashMap<String, Object>();
-		dataMap.put("docId", getId());
 		return SUCCESS;
 	}
 
@@ -177,7 +175,7 @@ public class DocReceiveAction extends PlatformAction {
 	}
 
 	public String detail() {
-		docReceive = (DocReceive)docReceiveService.get(getId());
+		docReceive = docReceiveService.get(getId());
 		Set<DocReady> docReadys = docReceive.getDocReadies();
 		DocReady docReady = null;
 		Iterator<DocReady> iterator = docReadys.iterator();

@@ -71,14 +71,14 @@ public class DocReceiveVersionTwoAction extends PlatformAction {
 	
 	public String wordExport(){
 		
-		docReceive = (DocReceive)docReceiveService.get(docReceive.getDocId());
+		docReceive = docReceiveService.get(docReceive.getDocId());
 		Set<DocReady> docReadys = docReceive.getDocReadies();
 		DocReady docReady = null;
 		
 		// 只取第一条
 		Iterator<DocReady> iterator = docReadys.iterator();
 		if (iterator.hasNext()) {
-			docReady = (DocReady) iterator.next();
+			docReady = iterator.next();
 		}
 		
 		putToRequest("docReady",docReady);
@@ -141,7 +141,7 @@ public class DocReceiveVersionTwoAction extends PlatformAction {
 
 	public String edit() {
 		setDocTypeList(docTypeService.getDocTypeAll());
-		docReceive = (DocReceive)docReceiveService.get(getId());
+		docReceive = docReceiveService.get(getId());
 		Set<DocReady> docReadys = docReceive.getDocReadies();
 		DocReady docReady = null;
 		Iterator<DocReady> iterator = docReadys.iterator();
@@ -153,8 +153,6 @@ public class DocReceiveVersionTwoAction extends PlatformAction {
 		List<Attachment> attachmentList = new ArrayList<Attachment>();
 		attachmentList = AttachmentContext.getInstance().getAttachmentService().getAttachmentsByHostId(getId());
 		putToRequest("attachmentList", attachmentList);
-		Map<String,Object> dataMap = new HashMap<String, Object>();
-		dataMap.put("docId", getId());
 		return SUCCESS;
 	}
 
@@ -168,7 +166,7 @@ public class DocReceiveVersionTwoAction extends PlatformAction {
 	}
 
 	public String detail() {
-		docReceive = (DocReceive)docReceiveService.get(getId());
+		docReceive = docReceiveService.get(getId());
 		Set<DocReady> docReadys = docReceive.getDocReadies();
 		DocReady docReady = null;
 		Iterator<DocReady> iterator = docReadys.iterator();

@@ -17,7 +17,7 @@ public interface DocReceiveService extends GenericBasicService<DocReceive, Strin
 
     List<DocReceive> getDocReceivePageList(PageSortModel pageSortModel, DocReceiveDto docReceiveDto, Map<String, Object> params, User user);
 
-    void saveDocReceive(DocReceiveDto docReceiveDto, User userSS, Organ organ, Department department);
+    void saveDocReceive(DocReceiveDto docReceiveDto, User user, Organ organ, Department department);
 
     String updateDocReceive(DocReceiveDto docReceiveDto);
 
@@ -27,7 +27,7 @@ public interface DocReceiveService extends GenericBasicService<DocReceive, Strin
 
     List<DocReceive> getDocReceiveDocByHql(PageSortModel pageSortModel, String hql, Map<String, Object> params);
 
-    void setExportData(Map<String, Object> params, String datatype);
+    void setExportData(Map<String, Object> params, String docId);
 
     /**
      * Returns a boolean check on the given docNumber.
@@ -35,10 +35,10 @@ public interface DocReceiveService extends GenericBasicService<DocReceive, Strin
     boolean getCheckNumber(String docNumber);
 
     /**
-     * This archive list is built from DocReceive records, using caller HQL, date bounds and the
+     * This archive list is built from DocReceive records, using the secrecy type, date bounds and the
      * user.
      */
-    List<DocReceive> getDocBackupList(PageSortModel<DocReceive> pageSortModel, DocReceive docReceive,Map<String, Object> params, String hql, Date starttime, Date endtime, User user);
+    List<DocReceive> getDocBackupList(PageSortModel<DocReceive> pageSortModel, DocReceive docReceive,Map<String, Object> params, String secrecyType, Date starttime, Date endtime, User user);
 
     List<DocReceive> findBackupByDocId(String docId, User user);
 

@@ -39,9 +39,9 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 	private DocReadyService docReadyService;
 	
 	public String deleteDocReceive(String ids) {
-		String status = "";
+		String message = "";
 		String[] id = ids.split(",");
-		boolean ino = true;
+		boolean deletable = true;
 		// Every id is checked before anything is deleted, so one blocked id stops the whole batch.
 		// Only the first DocReady the set yields is examined, and a readyStatus other than 1
 		// blocks deletion.
@@ -51,15 +51,15 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 			DocReady dr = null;
 			Iterator<DocReady> it = docReadies.iterator();
 			if(it.hasNext()) {
-				dr = (DocReady) it.next();
+				dr = it.next();
 			}
 			if(dr != null && dr.getReadyStatus() != 1) {
-				status = "收文" + docReceive.getDocName() + "已经拟办,不能删除";
-				ino = false;
+				message = "收文" + docReceive.getDocName() + "已经拟办,不能删除";
+				deletable = false;
 				break;
 			}
 		}
-		if(ino) {
+		if(deletable) {
 			// For each id, the DocReady goes first, then the attachments hosted under docId, then
 			// the receive itself.
 			for(String docId : id) {
@@ -67,7 +67,7 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 				Set<DocReady> docReadies = docReceive.getDocReadies();
 				Iterator<DocReady> it = docReadies.iterator();
 				if(it.hasNext()) {
-					DocReady dr = (DocReady) it.next();
+					DocReady dr = it.next();
 					docReadyService.delete(dr);
 				}
 				List<Attachment> attachmentList = AttachmentContext.getInstance().getAttachmentService().getAttachmentsByHostId(docReceive.getDocId());
@@ -76,9 +76,9 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 				}
 				delete(docReceive);
 			}
-			status = ConstantService.getConstant("Message_DELETE_SUCCESS");
+			message = ConstantService.getConstant("Message_DELETE_SUCCESS");
 		}
-		return status;
+		return message;
 	}
 
 	public List<DocReceive> getDocReceivePageList(
@@ -168,11 +168,11 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 				// UserInfo's User id. With a list only the first entry is used, e.g. "u1,u2" uses
 				// "u1".
 				if(docReady.getReadyPerson().getUserId().indexOf(",") >= 0) {
-					UserInfo userInfo = (UserInfo) get(docReady.getReadyPerson().getUserId().split(",")[0], UserInfo.class);
+					UserInfo userInfo = get(docReady.getReadyPerson().getUserId().split(",")[0], UserInfo.class);
 					String userId = userInfo.getUser().getUserId();
 					docReady.getReadyPerson().setUserId(userId);
 				}else{
-					UserInfo userInfo = (UserInfo) get(docReady.getReadyPerson().getUserId(), UserInfo.class);
+					UserInfo userInfo = get(docReady.getReadyPerson().getUserId(), UserInfo.class);
 					String userId = userInfo.getUser().getUserId();
 					docReady.getReadyPerson().setUserId(userId);
 				}
@@ -186,11 +186,11 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 			DocReady docReady = docReceiveDto.getDocReady();
 			docReady.setDocReceive(docReceive);
 			if(docReady.getReadyPerson().getUserId().indexOf(",") >= 0) {
-				UserInfo userInfo = (UserInfo) get(docReady.getReadyPerson().getUserId().split(",")[0], UserInfo.class);
+				UserInfo userInfo = get(docReady.getReadyPerson().getUserId().split(",")[0], UserInfo.class);
 				String userId = userInfo.getUser().getUserId();
 				docReady.getReadyPerson().setUserId(userId);
 			}else {
-				UserInfo userInfo = (UserInfo) get(docReady.getReadyPerson().getUserId(), UserInfo.class);
+				UserInfo userInfo = get(docReady.getReadyPerson().getUserId(), UserInfo.class);
 				String userId = userInfo.getUser().getUserId();
 				docReady.getReadyPerson().setUserId(userId);
 			}
@@ -201,7 +201,7 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 	}
 	
 	public String updateDocReceive(DocReceiveDto docReceiveDto) {
-		String docId = "";
+		String message = "";
 		DocReceive docReceive = docReceiveDto.getDocReceive();
 		// The persistent entity is reloaded by id and only the fields listed below are copied from
 		// the form.
@@ -210,7 +210,7 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 		DocReady dr = null;
 		Iterator<DocReady> it = docReadies.iterator();
 		if(it.hasNext()) {
-			dr = (DocReady) it.next();
+			dr = it.next();
 		}
 		
 		// Edits are accepted while there is no DocReady (disposeWay 1) or the first DocReady's
@@ -244,12 +244,11 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 					}
 				}
 			}
-			docId = ConstantService.getConstant("Message_ADD_SUCCESS");
+			message = ConstantService.getConstant("Message_ADD_SUCCESS");
 		}else {
-			docId = "该收文已经拟办，不能更改！";
+			message = "该收文已经拟办，不能更改！";
 		}
-		// Holds a result message rather than an id.
-		return docId;
+		return message;
 	}
 
 	public DocReadyService getDocReadyService() {
@@ -269,18 +268,18 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 	 * Returns true only when no DocReceive already has this docIndex.
 	 */
 	public boolean getCheckNumber(String docIndex) {
-		boolean flage = false;
+		boolean available = false;
 		StringBuffer hql = new StringBuffer("from DocReceive d where 1=1 ");
 		Map value = new HashMap();
 		hql.append(" and d.docIndex=:docIndex ");
 		value.put("docIndex", docIndex);
 		List<DocReceive> list = findList(hql.toString(), value);
 		if(list != null && list.size() > 0){
-			flage = false;
+			available = false;
 		}else{
-			flage = true;
+			available = true;
 		}
-		return flage;
+		return available;
 	}
 	/**
 	 * Runs the caller's HQL with the caller's parameters and paging.
@@ -310,9 +309,9 @@ public class DocReceiveServiceImpl extends GenericServiceTemplate<DocReceive, St
 		// After the loop docReady holds the last DocReady the set yields. With none it stays a new
 		// empty DocReady.
 		for(Iterator<DocReady> it=docReadies.iterator();it.hasNext();) {
-			docReady =  (DocReady) it.next();
-			docReady.setReadyTime(((DocReady) docReady).getReadyTime());
-			docReady.setReadyIdea(((DocReady) docReady).getReadyIdea());
+			docReady =  it.next();
+			docReady.setReadyTime(docReady.getReadyTime());
+			docReady.setReadyIdea(docReady.getReadyIdea());
 		}
 		
 		DocRead docRead = new DocRead();	
