@@ -100,7 +100,7 @@ public class DocBackupAction extends PlatformAction {
 		String arr[]=docIds.split(",");
 		for(int i=0;i<arr.length;i++){
 			if(docBackupService.findByDocId(arr[i],super.getCurrentUser()).size()<=0){
-				DocReceive docReceive=(DocReceive)docReceiveService.get(arr[i]);
+				DocReceive docReceive=docReceiveService.get(arr[i]);
 				docReceive.setStatus(7);
 				docReceiveService.update(docReceive);
 				

@@ -57,7 +57,7 @@ public class DocBackupVersionTwoAction extends PlatformAction {
 		String arr[]=docIds.split(",");
 		for(int i=0;i<arr.length;i++){
 			if(docReceiveService.findBackupByDocId(arr[i],super.getCurrentUser()).size()<=0){
-				DocReceive docReceive=(DocReceive)docReceiveService.get(arr[i]);
+				DocReceive docReceive=docReceiveService.get(arr[i]);
 				docReceive.setStatus(8);
 				docReceiveService.update(docReceive);
 				message="公文归档成功！";

@@ -42,7 +42,7 @@ public class DocDisposeAction extends PlatformAction{
 	}
 	
 	public String edit(){
-		docDispose=(DocDispose)docDisposeService.get(super.getId());
+		docDispose=docDisposeService.get(super.getId());
 		// 2 表示已办理
 		if(docDispose != null && docDispose.getDisposeStatus().intValue()==2){
 			super.addActionMessage("对不起该信息已办理，请重新选择");

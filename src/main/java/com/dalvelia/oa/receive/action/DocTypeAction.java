@@ -73,7 +73,7 @@ public class DocTypeAction extends PlatformAction {
      * @return
      */
     public String edit(){
-        docType = (DocType) docTypeService.get(this.getId());
+        docType = docTypeService.get(this.getId());
         return SUCCESS;
     }
     
@@ -117,7 +117,7 @@ public class DocTypeAction extends PlatformAction {
      * @return
      */
     public String detail(){
-        docType = (DocType)docTypeService.get(this.getId());
+        docType = docTypeService.get(this.getId());
         return SUCCESS;
     }
 

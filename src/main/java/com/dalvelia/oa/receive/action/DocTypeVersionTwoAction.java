@@ -30,7 +30,7 @@ public class DocTypeVersionTwoAction extends PlatformAction {
 	}
 	
     public String detail(){
-        docType = (DocType)docTypeService.get(this.getId());
+        docType = docTypeService.get(this.getId());
         return SUCCESS;
     }
 	
@@ -54,7 +54,7 @@ public class DocTypeVersionTwoAction extends PlatformAction {
 	}
 	
 	public String edit(){
-		 docType = (DocType) docTypeService.get(this.getId());
+		 docType = docTypeService.get(this.getId());
 	     return SUCCESS;
 	}
 

@@ -27,13 +27,13 @@ public interface DocBackupService extends GenericBasicService<DocBackup, String>
     void updateDocBackup(DocReceive docReceive, User user);
 
     /**
-     * The caller supplies an HQL fragment together with params, a start and end time, and the
+     * The caller supplies the secrecy type together with params, a start and end time, and the
      * user.
      */
     List<DocBackup> getDocBackupList(PageSortModel pageSortModel, DocBackup docBackup,
-                                     Map<String, Object> params, String hql, Date startTime, Date endTime, User user);
+                                     Map<String, Object> params, String secrecyType, Date startTime, Date endTime, User user);
 
-    List<DocBackup> findByDocId(String docDocId, User user);
+    List<DocBackup> findByDocId(String docId, User user);
 
     /**
      * Returns a boxed Long, which callers should compare with equals or check for null.

@@ -20,7 +20,7 @@ public interface DocTypeService extends GenericBasicService<DocType, String> {
 
     void updateDocType(DocType docType);
 
-    void deleteDocType(DocType docType, String docId);
+    void deleteDocType(DocType docType, String ids);
 
     /**
      * Runs caller HQL with named params and takes no page model.

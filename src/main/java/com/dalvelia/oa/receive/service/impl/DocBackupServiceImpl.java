@@ -90,7 +90,7 @@ public class DocBackupServiceImpl extends GenericServiceTemplate<DocBackup, Stri
 
 	@Override
 	public List<DocBackup> getDocBackupList(PageSortModel model, DocBackup docBackup, Map<String, Object> map,
-			String docType, Date receiveTimeStart, Date receiveTimeEnd, User user) {
+			String secrecyType, Date receiveTimeStart, Date receiveTimeEnd, User user) {
 		String hql = null;
 		// "1 = 1" lets every optional filter below start with " and". The organ scope is always
 		// applied, so user.getOrgan() must not be null.
@@ -100,11 +100,11 @@ public class DocBackupServiceImpl extends GenericServiceTemplate<DocBackup, Stri
 		map.put("organId", user.getOrgan().getOrganId());
 		// "0" and "1" select two separate sets of docLevel values. Any other value, or null, adds
 		// no level filter.
-		if (docType != null) {
-			if (docType.equals("0")) {
+		if (secrecyType != null) {
+			if (secrecyType.equals("0")) {
 				builder.append(" and (doc.docLevel = 1 OR doc.docLevel = 5 OR doc.docLevel = 6)");
 			}
-			if (docType.equals("1")) {
+			if (secrecyType.equals("1")) {
 				builder.append(" and (doc.docLevel = 2 OR doc.docLevel = 3 OR doc.docLevel = 4)");
 			}
 		}
