@@ -28,21 +28,21 @@ public class DomainProxyFactoryDocReady implements DomainProxyFactory {
         String name = domain.getDomainName();
         //获取数量
         Long num = 0L;
-        User user1 = user.getUser();
+        User currentUser = user.getUser();
         // Matches exact domain names, so the domain name must not be null. Any other domain keeps
         // num at 0 and shows its plain name.
         if (domain.getDomainName().equals("收文拟办")){
             // These state codes match ReceiveMessageProvider, so menu badges and reminders show
             // the same counts.
-            num = docReadyService.getDocReadyNum(1,user1);
+            num = docReadyService.getDocReadyNum(1,currentUser);
         } else if (domain.getDomainName().equals("收文批示")) {
-            num = docReadService.getDocReadNum(1,user1);
+            num = docReadService.getDocReadNum(1,currentUser);
         } else if (domain.getDomainName().equals("收文分发")) {
-            num = docSendService.getDocSendNum(4,user1);
+            num = docSendService.getDocSendNum(4,currentUser);
         } else if (domain.getDomainName().equals("收文办理")) {
-            num = docDisposeService.getDocDisposeNum(1,user1);
+            num = docDisposeService.getDocDisposeNum(1,currentUser);
         } else if (domain.getDomainName().equals("归档查看")) {
-            num = docReceiveService.getDocBackupNumber(7,user1);
+            num = docReceiveService.getDocBackupNumber(7,currentUser);
         }
         // Unboxes num, so a count service returning null would throw here. With 3 pending, 收文拟办
         // becomes 收文拟办（3）, using full-width parentheses.
