@@ -132,9 +132,7 @@ public class DocDisposeServiceImpl extends GenericServiceTemplate<DocDispose, St
 			}
 		}
 		if (bool) {// 全部承办人都已办理，更新收文状态
-			DocReceive docReceive = new DocReceive();
-			// The DocReceive created above is discarded and the entity is reloaded by id instead.
-			docReceive = docReceiveService.get(docDisposeVo.getDocReceive().getDocId());
+			DocReceive docReceive = docReceiveService.get(docDisposeVo.getDocReceive().getDocId());
 			docReceive.setStatus(7);
 			docReceiveService.update(docReceive);
 		}

@@ -126,8 +126,7 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 				docOrganizerService.save(docOrg);
 			}
 			// 更新状态
-			DocReceive docReceive = new DocReceive();
-			docReceive = docReceiveService.get(docGeneralOfficeVo.getDocReceive().getDocId());
+			DocReceive docReceive = docReceiveService.get(docGeneralOfficeVo.getDocReceive().getDocId());
 			docReceive.setStatus(4);
 			docReceiveService.update(docReceive);
 		}
@@ -192,8 +191,7 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 						docOrganizerService.save(docOrg);
 					}
 					// 更新状态
-					DocReceive docReceive = new DocReceive();
-					docReceive = docReceiveService.get(docGeneralOfficeVo.getDocReceive().getDocId());
+					DocReceive docReceive = docReceiveService.get(docGeneralOfficeVo.getDocReceive().getDocId());
 					docReceive.setStatus(4);
 					docReceiveService.update(docReceive);
 				}

@@ -110,8 +110,7 @@ public class DocOrganizerServiceImpl extends GenericServiceTemplate<DocOrganizer
 
         if (flag) {
             // 获得收文对象
-            DocReceive docReceive = new DocReceive();
-            docReceive = docReceiveService.get(docOrg.getDocReceive().getDocId());
+            DocReceive docReceive = docReceiveService.get(docOrg.getDocReceive().getDocId());
             docReceive.setStatus(5);
             docReceiveService.update(docReceive);
         }

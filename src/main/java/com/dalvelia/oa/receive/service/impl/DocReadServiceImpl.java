@@ -159,8 +159,7 @@ public class DocReadServiceImpl extends GenericServiceTemplate<DocRead, String> 
 
         if (flag) {
             // 获得收文对象
-            DocReceive docReceive = new DocReceive();
-            docReceive = docReceiveService.get(docReadAp.getDocReceive().getDocId());
+            DocReceive docReceive = docReceiveService.get(docReadAp.getDocReceive().getDocId());
             docReceive.setStatus(3);
             docReceiveService.update(docReceive);
         }
@@ -327,8 +326,7 @@ public class DocReadServiceImpl extends GenericServiceTemplate<DocRead, String> 
                 }
 
                 // 获得收文对象
-                DocReceive docReceive = new DocReceive();
-                docReceive = docReceiveService.get(docReadAp.getDocReceive().getDocId());
+                DocReceive docReceive = docReceiveService.get(docReadAp.getDocReceive().getDocId());
                 docReceive.setStatus(4);
                 docReceiveService.update(docReceive);
 

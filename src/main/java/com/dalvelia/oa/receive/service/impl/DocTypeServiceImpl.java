@@ -55,8 +55,7 @@ public class DocTypeServiceImpl extends GenericServiceTemplate<DocType,String> i
 	 * time. All other stored fields are kept.
 	 */
 	public void updateDocType(DocType docType){
-		DocType docTypeNew = new DocType();
-		docTypeNew = this.get(docType.getDocTypeId());
+		DocType docTypeNew = this.get(docType.getDocTypeId());
 		docTypeNew.setDocTypeDesc(docType.getDocTypeDesc());
 		docTypeNew.setDocTypeName(docType.getDocTypeName());
 		docTypeNew.setModifyPerson(docType.getModifyPerson());
@@ -65,7 +64,6 @@ public class DocTypeServiceImpl extends GenericServiceTemplate<DocType,String> i
 	}
 	
 	public List<DocType> getDocTypeAll(){
-		PageSortModel pageSortModel = null;
 		return findAll();
 	}
 
