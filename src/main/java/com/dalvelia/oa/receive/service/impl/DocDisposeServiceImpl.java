@@ -117,7 +117,7 @@ public class DocDisposeServiceImpl extends GenericServiceTemplate<DocDispose, St
 		this.update(docDisposeVo);
 		// 判断该文件是否需要更新状态
 		Map<String, Object> map = new HashMap<String, Object>();
-		boolean bool = true;
+		boolean allDone = true;
 		// This query runs after the update, so the current record already counts as handled. Only
 		// rows at status 1 block the status change; rows with any other status do not.
 		StringBuilder builder = new StringBuilder("FROM DocDispose dr WHERE dr.docReceive.docId = :docId");
@@ -126,12 +126,12 @@ public class DocDisposeServiceImpl extends GenericServiceTemplate<DocDispose, St
 		if (docDisposeList != null && docDisposeList.size() > 0) {
 			for (DocDispose vo : docDisposeList) {
 				if (vo.getDisposeStatus().intValue() == 1) {
-					bool = false;
+					allDone = false;
 					break;
 				}
 			}
 		}
-		if (bool) {// 全部承办人都已办理，更新收文状态
+		if (allDone) {// 全部承办人都已办理，更新收文状态
 			DocReceive docReceive = docReceiveService.get(docDisposeVo.getDocReceive().getDocId());
 			docReceive.setStatus(7);
 			docReceiveService.update(docReceive);

@@ -94,7 +94,7 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 		this.update(docGeneralOfficeVo);
 		// 判断该文件是否需要更新状态
 		Map<String, Object> map = new HashMap<String, Object>();
-		boolean bool = true;
+		boolean allDone = true;
 		// This query runs after the update, so the current record already counts as done. Any row
 		// still at status 1 postpones organizer creation.
 		StringBuilder builder = new StringBuilder("FROM DocGeneralOffice dr WHERE dr.docReceive.docId = :docId");
@@ -103,12 +103,12 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 		if (docGeneralOfficeList != null && docGeneralOfficeList.size() > 0) {
 			for (DocGeneralOffice vo : docGeneralOfficeList) {
 				if (vo.getDocGeneralOfficeStatus().intValue() == 1) {
-					bool = false;
+					allDone = false;
 					break;
 				}
 			}
 		}
-		if (bool) {
+		if (allDone) {
 			// One DocOrganizer is created per id, in list order, with a 1-based index: for [a, b],
 			// a gets 1 and b gets 2. Each id is a UserInfo key, and its User becomes the
 			// organizer. Duplicate ids create duplicate rows. An empty list creates no organizers
@@ -163,21 +163,21 @@ public class DocGeneralOfficeServiceImpl extends GenericServiceTemplate<DocGener
 			if (typeString.equals("4")) {
 				// 判断该文件是否需要更新状态
 				Map<String, Object> map = new HashMap<String, Object>();
-				boolean bool = true;
+				boolean allDone = true;
 				StringBuilder builder = new StringBuilder("FROM DocGeneralOffice dr WHERE dr.docReceive.docId = :docId");
 				map.put("docId", docGeneralOfficeVo.getDocReceive().getDocId());
 				List<DocGeneralOffice> docGeneralOfficeList = this.findList(String.valueOf(builder), map);
 				if (docGeneralOfficeList != null && docGeneralOfficeList.size() > 0) {
 					for (DocGeneralOffice vo : docGeneralOfficeList) {
 						if (vo.getDocGeneralOfficeStatus().intValue() == 1) {
-							bool = false;
+							allDone = false;
 							break;
 						}
 					}
 				}
 				// Same completion rule as updateDocGeneralOffice: organizers and status 4 are
 				// applied only when no record for the document is still at status 1.
-				if (bool) {
+				if (allDone) {
 					for (int i = 0; i < userIds.size(); i++) {
 						String str = userIds.get(i);
 						UserInfo userinfo = this.get(str, UserInfo.class);
