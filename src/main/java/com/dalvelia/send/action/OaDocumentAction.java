@@ -147,12 +147,12 @@ public class OaDocumentAction extends PlatformAction {
 	
 	/** 供下载的公文文件流 **/
 	public InputStream getDownloadStream(){
-		 String path=((BmpOaConstant)ConstantPool.getConstant(BmpOaConstant.class)).getSaveDocPath() + "/" + oaDocument.getAttachId() + ".doc";
+		 String path=ConstantPool.getConstant(BmpOaConstant.class).getSaveDocPath() + "/" + oaDocument.getAttachId() + ".doc";
 		 FileInputStream inputStream = null;
 		 File file =new File(path);
 		 try {
 			// 只读公文目录之内的文件
-			String dir = new File(((BmpOaConstant)ConstantPool.getConstant(BmpOaConstant.class)).getSaveDocPath()).getCanonicalPath();
+			String dir = new File(ConstantPool.getConstant(BmpOaConstant.class).getSaveDocPath()).getCanonicalPath();
 			if (!file.getCanonicalPath().startsWith(dir + File.separator)) {
 				throw new FileNotFoundException(path);
 			}
@@ -257,7 +257,7 @@ public class OaDocumentAction extends PlatformAction {
 				dto.setActivityName(activityName);				
 					String executor =h.getExecutor();
 					if (null != executor) {
-						dto.setExecutionId(((User)userService.get(executor)).getUserInfo().getName());
+						dto.setExecutionId(userService.get(executor).getUserInfo().getName());
 					}
 				dto.setEndTime(h.getEndTime());
 				dto.setProcessStatus(h.getHistoryTask().getState());
@@ -421,9 +421,9 @@ public class OaDocumentAction extends PlatformAction {
 	 */
 	public String selectDeputyDirector() {
 		List<org.jbpm.api.identity.User> jbpmUserList = JBPMContext.getInstance().getIdentitySession().findUsersByGroup(CommonUtils.GROUP_ID);
-		List<com.dalvelia.platform.permission.user.domain.User> sysUserList = new ArrayList<com.dalvelia.platform.permission.user.domain.User>();
+		List<User> sysUserList = new ArrayList<User>();
 		for (org.jbpm.api.identity.User user : jbpmUserList) {
-			com.dalvelia.platform.permission.user.domain.User sysUser= (com.dalvelia.platform.permission.user.domain.User) userService.get(user.getId());
+			User sysUser= userService.get(user.getId());
 			if (sysUser != null) {
 				sysUserList.add(sysUser);
 			}

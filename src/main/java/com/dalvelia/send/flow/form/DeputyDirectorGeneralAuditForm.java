@@ -42,9 +42,9 @@ public class DeputyDirectorGeneralAuditForm extends TemplateForm{
 		}
 		OaDocumentFlow oaDocumentFlow=null;
 		if(StringUtils.isNotEmpty(env.getActivityHistoryId())){
-			oaDocumentFlow=(OaDocumentFlow)this.documentService.get(env.getActivityHistoryId());
+			oaDocumentFlow=this.documentService.get(env.getActivityHistoryId());
 		}else{
-			oaDocumentFlow=(OaDocumentFlow)this.documentService.get(this.oaDocumentFlowService.getListTaskByDbId(businessId));
+			oaDocumentFlow=this.documentService.get(this.oaDocumentFlowService.getListTaskByDbId(businessId));
 			String uuid = UUIDGenerator.generateUUID32();
 			simpleHash.put("uuid", uuid);
 			HttpServletRequest request = (HttpServletRequest)env.getPageContext().getRequest();
@@ -78,7 +78,7 @@ public class DeputyDirectorGeneralAuditForm extends TemplateForm{
 		flow.setAttachId("/doc/flow/"+SectionChiefAuditForm.checkFileName(uuid));
 	    if(flow !=null){
 	    	if(StringUtils.isNotEmpty(flow.getDocumentId())){
-	    		OaDocumentFlow ldf = (OaDocumentFlow)this.documentService.get(
+	    		OaDocumentFlow ldf = this.documentService.get(
 	    				flow.getDocumentId());
 	    		if(ldf == null){
 	    			this.save(flow,parameter);

@@ -49,9 +49,9 @@ public class DirectorGeneralAuditForm extends TemplateForm{
 		}
 		OaDocumentFlow oaDocumentFlow=null;
 		if(StringUtils.isNotEmpty(env.getActivityHistoryId())){
-			oaDocumentFlow=(OaDocumentFlow)this.documentService.get(env.getActivityHistoryId());
+			oaDocumentFlow=this.documentService.get(env.getActivityHistoryId());
 		}else{
-			oaDocumentFlow=(OaDocumentFlow)this.documentService.get(this.oaDocumentFlowService.getListTaskByDbId(businessId));
+			oaDocumentFlow=this.documentService.get(this.oaDocumentFlowService.getListTaskByDbId(businessId));
 			String uuid = UUIDGenerator.generateUUID32();
 			simpleHash.put("uuid", uuid);
 			HttpServletRequest request = (HttpServletRequest)env.getPageContext().getRequest();
@@ -87,7 +87,7 @@ public class DirectorGeneralAuditForm extends TemplateForm{
 		flow.setAttachId("/doc/flow/"+SectionChiefAuditForm.checkFileName(uuid));
 	    if(flow !=null){
 	    	if(StringUtils.isNotEmpty(flow.getDocumentId())){
-	    		OaDocumentFlow ldf = (OaDocumentFlow)this.documentService.get(flow.getDocumentId());
+	    		OaDocumentFlow ldf = this.documentService.get(flow.getDocumentId());
 	    		if(ldf == null){
 	    			this.save(flow, parameter);
 	    		}else{

@@ -32,7 +32,7 @@ public class OaDocumentApplyForm extends TemplateForm{
 		SysUser sysuser=(SysUser) env.getActor();
 		User user=sysuser.getUser();
 		if(StringUtils.isNotEmpty(env.getActivityHistoryId())){
-			simpleHash.put("oaDocument", (OaDocumentFlow)this.documentService.get(env.getActivityHistoryId()));
+			simpleHash.put("oaDocument", this.documentService.get(env.getActivityHistoryId()));
 		}else{
 			String uuid=UUIDGenerator.generateUUID32();
 			if("".equals(businessId)){
@@ -49,7 +49,7 @@ public class OaDocumentApplyForm extends TemplateForm{
 				oaDocumentFlow.setSecrecyLevel(6);
 				simpleHash.put("oaDocument", oaDocumentFlow);
 			}else{
-				OaDocumentFlow oaDocumentFlow=(OaDocumentFlow)this.documentService.get(this.oaDocumentFlowService.getListTaskByDbId(businessId));
+				OaDocumentFlow oaDocumentFlow=this.documentService.get(this.oaDocumentFlowService.getListTaskByDbId(businessId));
 				//取发文文号
 				if (oaDocumentFlow.getDocumentNo()!=null && !"".equals(oaDocumentFlow.getDocumentNo()) && oaDocumentFlow.getTaoHongTemplate()!=null) {
 					String documentNo = oaDocumentFlow.getDocumentNo();
@@ -76,7 +76,7 @@ public class OaDocumentApplyForm extends TemplateForm{
 		flow.setAttachId("/doc/flow/"+SectionChiefAuditForm.checkFileName(uuid));
 	    if(flow !=null){
 	    	if(StringUtils.isNotEmpty(flow.getDocumentId())){
-	    		OaDocumentFlow ldf = (OaDocumentFlow)this.documentService.get(
+	    		OaDocumentFlow ldf = this.documentService.get(
 	    				flow.getDocumentId());
 	    		if(ldf == null){
 	    			this.save(flow,parameter);

@@ -67,7 +67,7 @@ public class SecretariatAuditForm extends TemplateForm {
 			businessId = UUIDGenerator.generateUUID32();
 		}
 		if(StringUtils.isNotEmpty(env.getActivityHistoryId())){//取流程实例历史数据
-			oaDocumentFlow=((OaDocumentFlow)(this.documentService.get(env.getActivityHistoryId())));
+			oaDocumentFlow=this.documentService.get(env.getActivityHistoryId());
 			//传填报处室到列表
 			List<String> sendWhereList = new ArrayList<String>();
 			// sendWhere must not be null. "a,b" gives ["a","b"], and an empty string gives a
@@ -80,7 +80,7 @@ public class SecretariatAuditForm extends TemplateForm {
 		}else{
 			//获取OA流程信息
 			businessId = oaDocumentFlowService.getListTaskByDbId(businessId);
-			oaDocumentFlow = ((OaDocumentFlow) (this.documentService.get(businessId)));
+			oaDocumentFlow = this.documentService.get(businessId);
 			//获取创建时间
 			Date maxDate = oaDocumentFlowService.getMaxDate(oaDocumentFlow);
 			model.put("maxDate",maxDate);
@@ -131,7 +131,7 @@ public class SecretariatAuditForm extends TemplateForm {
 			// An empty documentId, or one matching no stored record, goes to save, which replaces
 			// the id with parameter.getId().
 			if (StringUtils.isNotEmpty(oaDocumentFlow.getDocumentId())) {
-				OaDocumentFlow oaFlow=(OaDocumentFlow)(this.documentService.get(oaDocumentFlow.getDocumentId()));
+				OaDocumentFlow oaFlow=this.documentService.get(oaDocumentFlow.getDocumentId());
 				if(oaFlow == null){
 					save(oaDocumentFlow,parameter);
 				}else{
@@ -223,7 +223,7 @@ public class SecretariatAuditForm extends TemplateForm {
 	private void save(OaDocumentOpinion oaDocumentOpinion, Parameter parameter) {
 		String oaDocumentId = parameter.getParameter("businessId");
 		// The flow record is named by the "businessId" request parameter and must exist.
-		OaDocumentFlow oaDocumentFlow = (OaDocumentFlow)this.documentService.get(oaDocumentId, OaDocumentFlow.class);
+		OaDocumentFlow oaDocumentFlow = this.documentService.get(oaDocumentId, OaDocumentFlow.class);
 
 		// The posted document.documentNo replaces the stored number before it is copied to the
 		// BACKUP OaDocument below.

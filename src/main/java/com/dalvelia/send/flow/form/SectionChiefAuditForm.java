@@ -52,7 +52,7 @@ public class SectionChiefAuditForm extends TemplateForm {
 		}
 		OaDocumentFlow oaDocumentFlow = null;
 		if(StringUtils.isNotEmpty(env.getActivityHistoryId())){//取流程实例历史数据
-			oaDocumentFlow=((OaDocumentFlow)(this.documentService.get(env.getActivityHistoryId())));
+			oaDocumentFlow=this.documentService.get(env.getActivityHistoryId());
 			//拼文号
 			if(oaDocumentFlow.getDocumentNo() != null && !"".equals(oaDocumentFlow.getDocumentNo())){
 				String documentNo = oaDocumentFlow.getDocumentNo();
@@ -67,7 +67,7 @@ public class SectionChiefAuditForm extends TemplateForm {
 		}else{
 			//获取OA流程信息
 			String  oaDocumentFlowId = oaDocumentFlowService.getListTaskByDbId(businessId);
-			oaDocumentFlow = ((OaDocumentFlow) (this.documentService.get(oaDocumentFlowId)));
+			oaDocumentFlow = this.documentService.get(oaDocumentFlowId);
 			model.put("oaDocument",oaDocumentFlow);
 			String uuid = UUIDGenerator.generateUUID32();
 			model.put("uuid",uuid);//generator generateUUID32
@@ -92,7 +92,7 @@ public class SectionChiefAuditForm extends TemplateForm {
 		oaDocumentFlow.setAttachId("/doc/flow/"+checkFileName(uuid));//设置uuid
 		if(oaDocumentFlow != null){
 			if (StringUtils.isNotEmpty(oaDocumentFlow.getDocumentId())) {
-				OaDocumentFlow oaFlow=(OaDocumentFlow)(this.documentService.get(oaDocumentFlow.getDocumentId()));
+				OaDocumentFlow oaFlow=this.documentService.get(oaDocumentFlow.getDocumentId());
 				if(oaFlow == null){
 					save(oaDocumentFlow,parameter);
 				}else{

@@ -44,7 +44,7 @@ public class ShepherdAuditForm extends TemplateForm {
 	 */
 	public void prepareModel(RenderEnv env, SimpleHash model) {
 		if(StringUtils.isNotEmpty(env.getActivityHistoryId())){//取流程实例历史数据
-			OaDocumentOpinion oaDocumentOpinion = (OaDocumentOpinion)documentService.get(env.getActivityHistoryId(),OaDocumentOpinion.class);
+			OaDocumentOpinion oaDocumentOpinion = documentService.get(env.getActivityHistoryId(),OaDocumentOpinion.class);
 			model.put("oaDocumentOpinion",oaDocumentOpinion);
 		}else{
 			Map<String,Object> oaDocumentOpinion = new HashMap<String,Object>();
@@ -99,7 +99,7 @@ public class ShepherdAuditForm extends TemplateForm {
 		String oaDocumentId = parameter.getParameter("businessId");
 		// The flow record is named by the "businessId" request parameter. The opinion gets the
 		// current time, an id-only user and organ, and parameter.getId() as its id.
-		OaDocumentFlow oaDocumentFlow = (OaDocumentFlow)this.documentService.get(oaDocumentId,OaDocumentFlow.class);
+		OaDocumentFlow oaDocumentFlow = this.documentService.get(oaDocumentId,OaDocumentFlow.class);
 		oaDocumentOpinion.setProcessTime(new java.util.Date());
 		//保存处理人
 		User processUser = new User();
