@@ -78,12 +78,12 @@ public class DeputyDirectorGeneralAuditForm extends TemplateForm{
 		flow.setAttachId("/doc/flow/"+SectionChiefAuditForm.checkFileName(uuid));
 	    if(flow !=null){
 	    	if(StringUtils.isNotEmpty(flow.getDocumentId())){
-	    		OaDocumentFlow ldf = this.documentService.get(
+	    		OaDocumentFlow oaFlow = this.documentService.get(
 	    				flow.getDocumentId());
-	    		if(ldf == null){
+	    		if(oaFlow == null){
 	    			this.save(flow,parameter);
 	    		}else{
-	    			this.update(ldf,flow,parameter);
+	    			this.update(oaFlow,flow,parameter);
 	    		}
 	    	}else{
 	    		this.save(flow,parameter);

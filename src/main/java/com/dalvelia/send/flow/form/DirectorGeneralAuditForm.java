@@ -87,11 +87,11 @@ public class DirectorGeneralAuditForm extends TemplateForm{
 		flow.setAttachId("/doc/flow/"+SectionChiefAuditForm.checkFileName(uuid));
 	    if(flow !=null){
 	    	if(StringUtils.isNotEmpty(flow.getDocumentId())){
-	    		OaDocumentFlow ldf = this.documentService.get(flow.getDocumentId());
-	    		if(ldf == null){
+	    		OaDocumentFlow oaFlow = this.documentService.get(flow.getDocumentId());
+	    		if(oaFlow == null){
 	    			this.save(flow, parameter);
 	    		}else{
-	    			this.update(ldf, flow, parameter);
+	    			this.update(oaFlow, flow, parameter);
 	    		}
 	    	}else{
 	    		this.save(flow, parameter);

@@ -53,8 +53,8 @@ public class OaDocumentApplyForm extends TemplateForm{
 				//取发文文号
 				if (oaDocumentFlow.getDocumentNo()!=null && !"".equals(oaDocumentFlow.getDocumentNo()) && oaDocumentFlow.getTaoHongTemplate()!=null) {
 					String documentNo = oaDocumentFlow.getDocumentNo();
-					String tag = oaDocumentFlow.getTaoHongTemplate().getName();
-					simpleHash.put("oaDocumentNo", tag+"-"+documentNo);
+					String taoHongTemplateName = oaDocumentFlow.getTaoHongTemplate().getName();
+					simpleHash.put("oaDocumentNo", taoHongTemplateName+"-"+documentNo);
 				}
 				simpleHash.put("oaDocument", oaDocumentFlow);
 			}
@@ -76,12 +76,12 @@ public class OaDocumentApplyForm extends TemplateForm{
 		flow.setAttachId("/doc/flow/"+SectionChiefAuditForm.checkFileName(uuid));
 	    if(flow !=null){
 	    	if(StringUtils.isNotEmpty(flow.getDocumentId())){
-	    		OaDocumentFlow ldf = this.documentService.get(
+	    		OaDocumentFlow oaFlow = this.documentService.get(
 	    				flow.getDocumentId());
-	    		if(ldf == null){
+	    		if(oaFlow == null){
 	    			this.save(flow,parameter);
 	    		}else{
-	    			this.update(ldf,flow,parameter);
+	    			this.update(oaFlow,flow,parameter);
 	    		}
 	    	}else{
 	    		this.save(flow,parameter);

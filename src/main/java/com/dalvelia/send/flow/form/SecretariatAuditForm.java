@@ -194,11 +194,11 @@ public class SecretariatAuditForm extends TemplateForm {
 				oaDocument.setCreateUser(oaDocumentFlow.getCreateUser());
 				oaDocument.setCreateTime(oaDocumentFlow.getCreateTime());
 				oaDocument.setStatus("BACKUP");
-				Set<OaDocumentOpinion> listOo = oaDocumentFlow.getOaDocumentOpinions();
+				Set<OaDocumentOpinion> opinions = oaDocumentFlow.getOaDocumentOpinions();
 				// The opinion set moves to the copy, and the flow's reference is cleared before
 				// the copy is saved.
 				oaDocumentFlow.setOaDocumentOpinions(null);
-				oaDocument.setOaDocumentOpinions(listOo);
+				oaDocument.setOaDocumentOpinions(opinions);
 				documentService.saveOaDocument(oaDocument);//保存OA流程信息
 			}
 		}
@@ -251,9 +251,9 @@ public class SecretariatAuditForm extends TemplateForm {
 		oaDocument.setCreateTime(oaDocumentFlow.getCreateTime());
 		oaDocument.setCreateUser(oaDocumentFlow.getCreateUser());
 		oaDocument.setDocumentNo(oaDocumentFlow.getDocumentNo());
-		Set<OaDocumentOpinion> listOo = oaDocumentFlow.getOaDocumentOpinions();
+		Set<OaDocumentOpinion> opinions = oaDocumentFlow.getOaDocumentOpinions();
 		oaDocumentFlow.setOaDocumentOpinions(null);
-		oaDocument.setOaDocumentOpinions(listOo);
+		oaDocument.setOaDocumentOpinions(opinions);
 		oaDocument.setPath(oaDocumentFlow.getPath());
 		oaDocument.setRemark(oaDocumentFlow.getRemark());
 		oaDocument.setSecrecyLevel(oaDocumentFlow.getSecrecyLevel());
