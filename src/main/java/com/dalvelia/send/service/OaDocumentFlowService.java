@@ -29,32 +29,32 @@ public interface OaDocumentFlowService extends
 	/*
 	 * 获取最大的文号
 	 */
-	public String getMaxWenHao(String type);
+	public String getMaxWenHao(String templateId);
 	
 	public String getListTaskByDbId(String dbid);
 	/*
 	 * 获取代办列表
 	 */
-	public List<Map<String, Object>> getDaiBanList(PageSortModel<SendDocuemntDto> model,SendDocuemntDto dto,String startTime,String endTime);
+	public List<Map<String, Object>> getDaiBanList(PageSortModel<SendDocuemntDto> model,SendDocuemntDto query,String createStartDate,String createEndDate);
 	
 	/*
 	 * 获取已办列表
 	 */
-	public List<Map<String, Object>> getYiBanList(PageSortModel<SendDocuemntDto> model,SendDocuemntDto dto,String startTime,String endTime,String status,String jpdlId);
+	public List<Map<String, Object>> getYiBanList(PageSortModel<SendDocuemntDto> model,SendDocuemntDto query,String createStartDate,String createEndDate,String endStartDate,String endEndDate);
 	
 	/*
 	 * 
-	 * id:OaDocumentFlow的id
+	 * issuedDocment:OaDocumentFlow的签发（图片=日期，逗号分隔）
 	 * 获取发文件的图片列表
 	 */
-	public List<Map<String, String>> getIssueDocumentImageList(String id);
+	public List<Map<String, String>> getIssueDocumentImageList(String issuedDocment);
 	
 	/*
 	 * 
-	 * dbid:OaDocumentFlow的id
+	 * countersign:OaDocumentFlow的会签（图片=日期，逗号分隔）
 	 * 获取会商件的图片列表
 	 */
-	public List<Map<String, String>> getCountersignImageList(String dbid);
+	public List<Map<String, String>> getCountersignImageList(String countersign);
 	
 	
 	/*
@@ -62,7 +62,7 @@ public interface OaDocumentFlowService extends
 	 */
 	public Date getMaxDate(OaDocumentFlow oaDocumentFlow);
 
-	public ZSOfficeCtrl openWord(HttpServletRequest request, User user, String fileName, String oldFileName, String saveKey, boolean showRevision);
+	public ZSOfficeCtrl openWord(HttpServletRequest request, User user, String userUUID, String businessId, String attachId, boolean showRevision);
 	
 	
 	/**

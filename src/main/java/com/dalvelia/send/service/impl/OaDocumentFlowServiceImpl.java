@@ -189,7 +189,7 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 			String createEndDate,String endStartDate,String endEndDate) {
 		// Done list: history tasks joined to the document whose document_id equals the task dbid,
 		// to the process instance and to the creator's name.
-		List<Map<String, Object>> resultMap = new ArrayList<Map<String, Object>>();
+		List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
 		HashMap<String, Object> hashMap = new HashMap<String, Object>();
 		StringBuffer sb = new StringBuffer();
 		sb.append(" SELECT activityName, endTime,starttime, d.definition_id AS definitionId, instance_id AS instanceId, instance_id AS executionId, d.status, ");
@@ -248,11 +248,11 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 			// Uses the same count-then-page steps as getDaiBanList. There is no unpaged branch, so
 			// a null model lands in the catch and yields an empty list.
 			model.setTotal(this.getPersistProxy().getJdbcPersistence().findList(sb.toString(), hashMap).size());
-			resultMap = this.getPersistProxy().getJdbcPersistence().findList(sb.toString(), model.getRowStart(), model.getPageSize(), hashMap);
+			result = this.getPersistProxy().getJdbcPersistence().findList(sb.toString(), model.getRowStart(), model.getPageSize(), hashMap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return resultMap;
+		return result;
 	}
 
 	/**
@@ -260,16 +260,16 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 	 * Entries with an empty image part are skipped. Every other entry must contain "=".
 	 */
 	@Override
-	public List<Map<String, String>> getIssueDocumentImageList(String str) {
+	public List<Map<String, String>> getIssueDocumentImageList(String issuedDocment) {
 		List<Map<String,String>>  list = new ArrayList<Map<String,String>>();
-		if (StringUtils.isNotEmpty(str)) {
-			String[] stra = str.split(",");
-			for (String string : stra) {
-				String[] strb = string.split("=");
-				if (StringUtils.isNotEmpty(strb[0])) {
+		if (StringUtils.isNotEmpty(issuedDocment)) {
+			String[] entries = issuedDocment.split(",");
+			for (String entry : entries) {
+				String[] imageAndDate = entry.split("=");
+				if (StringUtils.isNotEmpty(imageAndDate[0])) {
 					Map<String,String> map = new HashMap<String, String>();
-					map.put("image", strb[0]);
-					map.put("date", strb[1]);
+					map.put("image", imageAndDate[0]);
+					map.put("date", imageAndDate[1]);
 					list.add(map);
 				}
 			}
@@ -281,16 +281,16 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 	 * Same input format and result as getIssueDocumentImageList.
 	 */
 	@Override
-	public List<Map<String, String>> getCountersignImageList(String str) {
+	public List<Map<String, String>> getCountersignImageList(String countersign) {
 		List<Map<String,String>>  list = new ArrayList<Map<String,String>>();
-		if (StringUtils.isNotEmpty(str)) {
-			String[] stra = str.split(",");
-			for (String string : stra) {
-				String[] strb = string.split("=");
-				if (StringUtils.isNotEmpty(strb[0])) {
+		if (StringUtils.isNotEmpty(countersign)) {
+			String[] entries = countersign.split(",");
+			for (String entry : entries) {
+				String[] imageAndDate = entry.split("=");
+				if (StringUtils.isNotEmpty(imageAndDate[0])) {
 					Map<String,String> map = new HashMap<String, String>();
-					map.put("image", strb[0]);
-					map.put("date", strb[1]);
+					map.put("image", imageAndDate[0]);
+					map.put("date", imageAndDate[1]);
 					list.add(map);
 				}
 			}
@@ -311,12 +311,12 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 		// between threads.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		if (StringUtils.isNotEmpty(flow.getIssuedDocment())) {
-			String[] stra = flow.getIssuedDocment().split(",");
-			for (String string : stra) {
-				String[] strb = string.split("=");
-				if (StringUtils.isNotEmpty(strb[0])) {
+			String[] entries = flow.getIssuedDocment().split(",");
+			for (String entry : entries) {
+				String[] imageAndDate = entry.split("=");
+				if (StringUtils.isNotEmpty(imageAndDate[0])) {
 					try {
-						ts.add(sdf.parse(strb[1]));
+						ts.add(sdf.parse(imageAndDate[1]));
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -324,12 +324,12 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 			}
 		}
 		if (StringUtils.isNotEmpty(flow.getCountersign())) {
-			String[] stra = flow.getCountersign().split(",");
-			for (String string : stra) {
-				String[] strb = string.split("=");
-				if (StringUtils.isNotEmpty(strb[0])) {
+			String[] entries = flow.getCountersign().split(",");
+			for (String entry : entries) {
+				String[] imageAndDate = entry.split("=");
+				if (StringUtils.isNotEmpty(imageAndDate[0])) {
 					try {
-						ts.add(sdf.parse(strb[1]));
+						ts.add(sdf.parse(imageAndDate[1]));
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -366,21 +366,18 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 	 * @param userUUID
 	 * @param businessId
 	 * @param attachId
-	 * @param b
+	 * @param showRevision
 	 * @return
 	 */
 	@Override
 	public ZSOfficeCtrl openWord(HttpServletRequest request, User user, String userUUID, String businessId,
-			String attachId, boolean b) {
-		String URL;
-		ZSOfficeCtrl zsOfficeCtrl;
-		URL = request.getContextPath() + "/zsserver.slt";
-		zsOfficeCtrl = new ZSOfficeCtrl();
-		zsOfficeCtrl.ServerURL = URL;
+			String attachId, boolean showRevision) {
+		ZSOfficeCtrl zsOfficeCtrl = new ZSOfficeCtrl();
+		zsOfficeCtrl.ServerURL = request.getContextPath() + "/zsserver.slt";
 		zsOfficeCtrl.MenubarStyle = 5;
-		zsOfficeCtrl.MenubarColor = java.awt.Color.decode("#FF6633");
-		zsOfficeCtrl.TitlebarColor = java.awt.Color.decode("#FFFFFF"); 
-		zsOfficeCtrl.TitlebarTextColor = java.awt.Color.decode("#50C048");
+		zsOfficeCtrl.MenubarColor = Color.decode("#FF6633");
+		zsOfficeCtrl.TitlebarColor = Color.decode("#FFFFFF"); 
+		zsOfficeCtrl.TitlebarTextColor = Color.decode("#50C048");
 		zsOfficeCtrl.Caption = "示例科技word控件";
 		// The save URL carries userUUID and businessId as query parameters.
 		zsOfficeCtrl.SaveDocURL = request.getContextPath() + "/workflow/pages/doc/doc_save.jsp?&userUUID=" + userUUID
@@ -388,8 +385,8 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 		// The document is loaded through the download action by attachId.
 		String fileUrl = request.getContextPath() + "/send/oadocument/oaDocument_downLoadWord.action?oaDocument.attachId="+attachId;
 		// 根据标志选择打开模式
-		if (b) {
-			// Only the mode argument differs between the branches: 1 when b is true, 0 otherwise.
+		if (showRevision) {
+			// Only the mode argument differs between the branches: 1 when showRevision is true, 0 otherwise.
 			zsOfficeCtrl.webOpen(fileUrl, 1, user.getUserInfo().getName(), "Word.Document");
         } else {
 			zsOfficeCtrl.webOpen(fileUrl, 0, user.getUserInfo().getName(), "Word.Document");
