@@ -237,17 +237,17 @@ public class OaDocumentAction extends PlatformAction {
 	 * @return
 	 */
 	public String image(){
-		JBPMDefinitionService JBPMDef = JBPMContext.getInstance().getDefinitionService();
-		JBPMProcessService JBPMPro = JBPMContext.getInstance().getProcessService();
-		JBPMTaskService JBPMTask = JBPMContext.getInstance().getTaskService();
+		JBPMDefinitionService definitionService = JBPMContext.getInstance().getDefinitionService();
+		JBPMProcessService processService = JBPMContext.getInstance().getProcessService();
+		JBPMTaskService taskService = JBPMContext.getInstance().getTaskService();
 		List<SendDocuemntDto> sendDocuemntDtoList = new ArrayList<SendDocuemntDto>();
 		
 		HttpServletRequest request = getRequest();
 		 String processDefinitionId = request.getParameter("processDefinitionId");
-		 String processInstanceId2 = "";
+		 String processInstanceKey = "";
 		 String documentId = request.getParameter("documentId");
 		 putToRequest("processDefinitionId",processDefinitionId);
-		List<HistoryTaskExt> list = JBPMTask.createHistoryTaskQuery().eqBusinessId(documentId).ascEndTime().list();
+		List<HistoryTaskExt> list = taskService.createHistoryTaskQuery().eqBusinessId(documentId).ascEndTime().list();
 		List<ActivityCoordinates> bcList=new ArrayList<ActivityCoordinates>();
 		if(null!=list){
 			for(HistoryTaskExt h:list){				
@@ -257,28 +257,28 @@ public class OaDocumentAction extends PlatformAction {
 				dto.setActivityName(activityName);				
 					String executor =h.getExecutor();
 					if (null != executor) {
-						dto.setExecutionId(userService.get(executor).getUserInfo().getName());
+						dto.setExecutorName(userService.get(executor).getUserInfo().getName());
 					}
 				dto.setEndTime(h.getEndTime());
 				dto.setProcessStatus(h.getHistoryTask().getState());
 				dto.setStatus(h.getProcessInstanceExt().getState());
-				processInstanceId2=h.getHistoryProcessInstance().getKey();
-				ActivityCoordinates compatible = JBPMDef.getActivityCoordinatesById(processDefinitionId,activityName);
-				if (compatible!=null) {
-					bcList.add(compatible);
+				processInstanceKey=h.getHistoryProcessInstance().getKey();
+				ActivityCoordinates coordinates = definitionService.getActivityCoordinatesById(processDefinitionId,activityName);
+				if (coordinates!=null) {
+					bcList.add(coordinates);
 				}
 				sendDocuemntDtoList.add(dto);
 			}
 			putToRequest("bcList",bcList);
-			if (!(processInstanceId2==null||"".equals(processInstanceId2))) {
+			if (!(processInstanceKey==null||"".equals(processInstanceKey))) {
 				//下一步
-				ProcessInstanceWrapper instance = JBPMPro.getProcessInstance(processInstanceId2);
+				ProcessInstanceWrapper instance = processService.getProcessInstance(processInstanceKey);
 				if (instance!=null) {					
 					SendDocuemntDto dto=new SendDocuemntDto();			
 					String activityName = instance.getActivityName();
 					dto.setActivityName(activityName);
 					sendDocuemntDtoList.add(dto);
-					putToRequest("ac",JBPMDef.getActivityCoordinatesById(
+					putToRequest("ac",definitionService.getActivityCoordinatesById(
 							processDefinitionId, activityName));
 				}
 			}
@@ -318,8 +318,8 @@ public class OaDocumentAction extends PlatformAction {
 			processInstance = JBPMContext.getInstance().getProcessService().getProcessInstanceById(processInstanceId);
 			businessId = processInstance.getBusinessId();// 业务id
 			processInstanceKey = processInstance.getProcessInstance().getKey();
-			String listTaskByDbId = iProcessService.getListTaskByDbId(processInstanceId);
-			if(businessId.equals(listTaskByDbId)){
+			String lastTaskId = iProcessService.getListTaskByDbId(processInstanceId);
+			if(businessId.equals(lastTaskId)){
 				beginTask=activityService.isFirstTaskActivityById(processDefinitionId, activityName);
 				if (!beginTask) {
 					backActivitys = activityService.getPreviousHistoryActivitysById(processInstanceId,processDefinitionId, activityName);
@@ -379,8 +379,8 @@ public class OaDocumentAction extends PlatformAction {
 			putToRequest("btnStart", true);
 		} else {
 			putToRequest("btnForward", true);
-			boolean falg = activityService.isFirstTaskActivityById(processDefinitionId,activityName);
-			if(!falg){
+			boolean firstTask = activityService.isFirstTaskActivityById(processDefinitionId,activityName);
+			if(!firstTask){
 				putToRequest("btnBack", true);
 			}
 			putToRequest("btnReject", true);
@@ -536,25 +536,25 @@ public class OaDocumentAction extends PlatformAction {
 		putToRequest("businessId", businessId);
 		
 		if (null != activitys && activitys.size() > 1) {
-			List<HistoryActivityWrapper> resultAtivitys = new ArrayList<HistoryActivityWrapper>();
+			List<HistoryActivityWrapper> resultActivitys = new ArrayList<HistoryActivityWrapper>();
 			String cmd = getRequest().getParameter("cmd");
 			if(null != cmd && cmd.equals("yiban")){//办结和审批中的流程特殊处理
 				for (int i = 0; i < activitys.size(); i++) {
 					if(activitys.get(i).getHistoryTask().getId().equals(documentId)){		
-						resultAtivitys.add(activitys.get(i));
+						resultActivitys.add(activitys.get(i));
 						break;
 					}
 				}
 			}else if(null != cmd && cmd.equals("daiban")){
-				String listTaskByDbId = iProcessService.getListTaskByDbId(processInstanceId);
+				String lastTaskId = iProcessService.getListTaskByDbId(processInstanceId);
 					for (int i = 0; i < activitys.size(); i++) {
-						if(activitys.get(i).getHistoryTask().getId().equals(listTaskByDbId)){		
-							resultAtivitys.add(activitys.get(i));
+						if(activitys.get(i).getHistoryTask().getId().equals(lastTaskId)){		
+							resultActivitys.add(activitys.get(i));
 							break;
 						}
 					}
 			}
-			putToRequest("activitys", resultAtivitys);
+			putToRequest("activitys", resultActivitys);
 		}else{
 			putToRequest("activitys", activitys);
 		}
@@ -590,11 +590,10 @@ public class OaDocumentAction extends PlatformAction {
 			in = new FileInputStream(file);
 			getResponse().setContentType("image/jpeg");
 			OutputStream out = getResponse().getOutputStream();  
-			int len = 0;  
-			len = in.read();  
-			while (len != -1) {  
-				getResponse().getOutputStream().write(len);  
-				len = in.read();  
+			int data = in.read();  
+			while (data != -1) {  
+				getResponse().getOutputStream().write(data);  
+				data = in.read();  
 			}  
 			out.flush();
 		} catch (IOException e) {

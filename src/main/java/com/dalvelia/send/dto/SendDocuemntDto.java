@@ -20,7 +20,7 @@ public class SendDocuemntDto {
     private String status;
     private Date createTime;
     private String activityName;
-    private String executionId;
+    private String executorName;
     private Date endTime;
     private String processStatus;
 
@@ -104,12 +104,12 @@ public class SendDocuemntDto {
         this.activityName = activityName;
     }
 
-    public String getExecutionId() {
-        return executionId;
+    public String getExecutorName() {
+        return executorName;
     }
 
-    public void setExecutionId(String executionId) {
-        this.executionId = executionId;
+    public void setExecutorName(String executorName) {
+        this.executorName = executorName;
     }
 
     public Date getEndTime() {

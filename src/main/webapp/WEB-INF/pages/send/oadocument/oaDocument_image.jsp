@@ -7,7 +7,7 @@
 <c:if test="${not empty ac}"><div style="position:absolute;left:${ac.x}px;top:${ac.y}px;width:${ac.width}px;height:${ac.height}px;border:3px solid red"></div></c:if>
 </div>
 <table border="1"><tr><th>步骤</th><th>办理人</th><th>办理时间</th><th>结果</th></tr>
-<c:forEach items="${SendDocuemntDtoList}" var="s"><tr><td><c:out value="${s.activityName}"/></td><td><c:out value="${s.executionId}"/></td>
+<c:forEach items="${SendDocuemntDtoList}" var="s"><tr><td><c:out value="${s.activityName}"/></td><td><c:out value="${s.executorName}"/></td>
 <td><fmt:formatDate value="${s.endTime}" pattern="yyyy-MM-dd HH:mm"/></td><td>${empty s.endTime ? '办理中' : s.processStatus == 'back' ? '退回' : '完成'}</td></tr></c:forEach>
 </table>
 </body></html>
