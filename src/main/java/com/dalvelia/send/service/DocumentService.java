@@ -16,7 +16,7 @@ public interface DocumentService extends
 	/*
 	 * 获取用户的处员角色，没有则返回null
 	 */
-	public Role getUserByRole(User currentUser);
+	public Role getStaffRole(User currentUser);
 	
 	public void evict(Object obj) ;
 	

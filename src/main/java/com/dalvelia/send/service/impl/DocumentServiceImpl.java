@@ -19,7 +19,7 @@ public class DocumentServiceImpl extends GenericServiceTemplate<OaDocumentFlow, 
 	 * null.
 	 */
 	@Override
-	public Role getUserByRole(User currentUser) {
+	public Role getStaffRole(User currentUser) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		StringBuilder stringBuilder = new StringBuilder("select r FROM Role r left join r.users u where u.userId =:userId and r.roleChineseName = '处员'");
 		map.put("userId", currentUser.getUserId());

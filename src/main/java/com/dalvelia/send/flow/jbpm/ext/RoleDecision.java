@@ -25,7 +25,7 @@ public class RoleDecision extends PlatformAction implements DecisionHandler{
 	public String decide(OpenExecution execution) {
 		String result="";
 		//当前用户具有处员角色时，先交由处室处长审批
-		if(this.getDocumentService().getUserByRole(this.getCurrentUser())!=null){
+		if(this.getDocumentService().getStaffRole(this.getCurrentUser())!=null){
 			result= "处室处长审批";
 		}else{
 			result= "分管领导审批";
