@@ -16,8 +16,6 @@ public class DirectorDecision implements DecisionHandler {
 	 * Returns the transition name 局长审批 for every execution, without reading any variables.
 	 */
 	public String decide(OpenExecution execution) {
-		String result = "";
-		result="局长审批";
-		return result;
+		return "局长审批";
 	}
 }
