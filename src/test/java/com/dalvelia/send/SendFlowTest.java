@@ -197,8 +197,8 @@ public class SendFlowTest extends ActionTestSupport {
                 "activityName", "处室处长审批", "cmd", "daiban");
         assertEquals(1, ((List<?>) request.getAttribute("activitys")).size());
         run(A + "image.action", "processDefinitionId", definitionId, "documentId", businessId);
-        assertEquals(1, ((List<?>) request.getAttribute("bcList")).size());
-        assertNotNull(request.getAttribute("ac"));
+        assertEquals(1, ((List<?>) request.getAttribute("doneCoordinates")).size());
+        assertNotNull(request.getAttribute("currentCoordinates"));
         run(A + "printPreview.action", "documentId", businessId);
         assertEquals(title, ((OaDocumentFlow) request.getAttribute("oaDocument")).getTitle());
         assertEquals(2, ((String[]) request.getAttribute("sendWhereList")).length);

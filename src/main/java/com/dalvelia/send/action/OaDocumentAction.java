@@ -248,7 +248,7 @@ public class OaDocumentAction extends PlatformAction {
 		 String documentId = request.getParameter("documentId");
 		 putToRequest("processDefinitionId",processDefinitionId);
 		List<HistoryTaskExt> list = taskService.createHistoryTaskQuery().eqBusinessId(documentId).ascEndTime().list();
-		List<ActivityCoordinates> bcList=new ArrayList<ActivityCoordinates>();
+		List<ActivityCoordinates> doneCoordinates=new ArrayList<ActivityCoordinates>();
 		if(null!=list){
 			for(HistoryTaskExt h:list){				
 				SendDocuemntDto dto=new SendDocuemntDto();			
@@ -265,11 +265,11 @@ public class OaDocumentAction extends PlatformAction {
 				processInstanceKey=h.getHistoryProcessInstance().getKey();
 				ActivityCoordinates coordinates = definitionService.getActivityCoordinatesById(processDefinitionId,activityName);
 				if (coordinates!=null) {
-					bcList.add(coordinates);
+					doneCoordinates.add(coordinates);
 				}
 				sendDocuemntDtoList.add(dto);
 			}
-			putToRequest("bcList",bcList);
+			putToRequest("doneCoordinates",doneCoordinates);
 			if (!(processInstanceKey==null||"".equals(processInstanceKey))) {
 				//下一步
 				ProcessInstanceWrapper instance = processService.getProcessInstance(processInstanceKey);
@@ -278,7 +278,7 @@ public class OaDocumentAction extends PlatformAction {
 					String activityName = instance.getActivityName();
 					dto.setActivityName(activityName);
 					sendDocuemntDtoList.add(dto);
-					putToRequest("ac",definitionService.getActivityCoordinatesById(
+					putToRequest("currentCoordinates",definitionService.getActivityCoordinatesById(
 							processDefinitionId, activityName));
 				}
 			}
