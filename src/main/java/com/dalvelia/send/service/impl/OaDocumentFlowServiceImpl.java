@@ -66,8 +66,7 @@ public class OaDocumentFlowServiceImpl extends GenericServiceTemplate<OaDocument
 					maxWenHao = "1";
 				} else {
 					if (isDigit(maxWenHao)) {
-						int temp = Integer.parseInt(maxWenHao)+1;
-						maxWenHao = String.valueOf(temp);
+						maxWenHao = String.valueOf(Integer.parseInt(maxWenHao)+1);
 					}else{
 						maxWenHao = maxWenHao+"1";
 					}
