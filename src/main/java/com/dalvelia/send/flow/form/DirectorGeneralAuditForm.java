@@ -49,9 +49,9 @@ public class DirectorGeneralAuditForm extends TemplateForm{
 		}
 		OaDocumentFlow oaDocumentFlow=null;
 		if(StringUtils.isNotEmpty(env.getActivityHistoryId())){
-			oaDocumentFlow=(OaDocumentFlow)this.documentService.get(env.getActivityHistoryId());
+			oaDocumentFlow=this.documentService.get(env.getActivityHistoryId());
 		}else{
-			oaDocumentFlow=(OaDocumentFlow)this.documentService.get(this.oaDocumentFlowService.getListTaskByDbId(businessId));
+			oaDocumentFlow=this.documentService.get(this.oaDocumentFlowService.getListTaskByDbId(businessId));
 			String uuid = UUIDGenerator.generateUUID32();
 			simpleHash.put("uuid", uuid);
 			HttpServletRequest request = (HttpServletRequest)env.getPageContext().getRequest();
@@ -87,11 +87,11 @@ public class DirectorGeneralAuditForm extends TemplateForm{
 		flow.setAttachId("/doc/flow/"+SectionChiefAuditForm.checkFileName(uuid));
 	    if(flow !=null){
 	    	if(StringUtils.isNotEmpty(flow.getDocumentId())){
-	    		OaDocumentFlow ldf = (OaDocumentFlow)this.documentService.get(flow.getDocumentId());
-	    		if(ldf == null){
+	    		OaDocumentFlow oaFlow = this.documentService.get(flow.getDocumentId());
+	    		if(oaFlow == null){
 	    			this.save(flow, parameter);
 	    		}else{
-	    			this.update(ldf, flow, parameter);
+	    			this.update(oaFlow, flow, parameter);
 	    		}
 	    	}else{
 	    		this.save(flow, parameter);
