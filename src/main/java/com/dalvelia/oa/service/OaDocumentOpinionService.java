@@ -15,7 +15,7 @@ public interface OaDocumentOpinionService extends GenericBasicService<OaDocument
 	/**
 	 * Returns the single opinion recorded for one document at one activity.
 	 */
-	public OaDocumentOpinion findOdo(String documentId,String activityId);
+	public OaDocumentOpinion findOpinion(String documentId,String activityId);
 	
-	public List<OaDocumentOpinion> findOdoList(String documentId);
+	public List<OaDocumentOpinion> findOpinionList(String documentId);
 }

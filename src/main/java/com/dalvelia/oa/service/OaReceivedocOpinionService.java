@@ -15,11 +15,11 @@ public interface OaReceivedocOpinionService extends GenericBasicService<OaReceiv
 	/**
 	 * Returns the single opinion on a received document at one activity.
 	 */
-	public OaReceivedocOpinion findOdo(String documentId,String activityId);
+	public OaReceivedocOpinion findOpinion(String documentId,String activityId);
 	
 	/**
 	 * Lists all opinions for one received document.
 	 */
-	public List<OaReceivedocOpinion> findOroList(String receivedocId);
+	public List<OaReceivedocOpinion> findOpinionList(String receivedocId);
 
 }

@@ -150,7 +150,7 @@ public class IssueDocAction extends PlatformAction {
 			String activeActiId = 
 				WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentId).getActiveActivityId(documentId);
 			this.odo.setActivityId(activeActiId);
-			OaDocumentOpinion temp = this.oaDocumentOpinionService.findOdo(documentId, activeActiId);
+			OaDocumentOpinion temp = this.oaDocumentOpinionService.findOpinion(documentId, activeActiId);
 			
 			String path = "";
 			if(temp == null){

@@ -192,7 +192,7 @@ public class ReceiveDocAction extends PlatformAction {
 			ordo.setActivityId(activityId);
 			ordo.setDocumentId(documentUuid);
 
-			OaReceivedocOpinion ordo2 = oaReceivedocOpinionService.findOdo(documentUuid, activityId);
+			OaReceivedocOpinion ordo2 = oaReceivedocOpinionService.findOpinion(documentUuid, activityId);
 			String opinionId = "";
 			if (ordo2 == null) {
 				ordo.setProcessOrgan(getCurrentUser().getOrgan());

@@ -164,7 +164,7 @@ public class WorkflowAction extends PlatformAction {
 			User user = (User)userService.get(userId);
 			((WfHistory) w.getHistory()).setAssigneeMap(BeanUtil.bean2map(user, true));
 			String activityId = ((WfHistory) w.getHistory()).getActivityId();
-			OaDocumentOpinion opinion = oaDocumentOpinionService.findOdo(busiId, activityId);
+			OaDocumentOpinion opinion = oaDocumentOpinionService.findOpinion(busiId, activityId);
 			if(opinion != null){
 				((WfHistory) w.getHistory()).setOpinionMap(BeanUtil.bean2map(opinion, true));
 			}

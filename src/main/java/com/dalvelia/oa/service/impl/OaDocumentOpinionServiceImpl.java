@@ -27,7 +27,7 @@ GenericServiceTemplate<OaDocumentOpinion, String> implements
     }
     
     @Override
-    public OaDocumentOpinion findOdo(String documentId, String activityId) {
+    public OaDocumentOpinion findOpinion(String documentId, String activityId) {
     	StringBuffer sb = new StringBuffer(
 		"from OaDocumentOpinion odo where 1=1");
     	// A null or empty argument adds no condition. With both empty, every opinion matches the
@@ -44,7 +44,7 @@ GenericServiceTemplate<OaDocumentOpinion, String> implements
     }
     
     @Override
-    public List<OaDocumentOpinion> findOdoList(String documentId) {
+    public List<OaDocumentOpinion> findOpinionList(String documentId) {
     	StringBuffer sb = new StringBuffer(
 		"from OaDocumentOpinion odo where 1=1");
     	if(documentId!=null&&!"".equals(documentId)){

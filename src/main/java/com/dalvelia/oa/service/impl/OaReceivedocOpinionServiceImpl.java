@@ -26,7 +26,7 @@ public class OaReceivedocOpinionServiceImpl extends GenericServiceTemplate<OaRec
 	}
 
 	@Override	
-	public OaReceivedocOpinion findOdo(String businessId, String activityId) {
+	public OaReceivedocOpinion findOpinion(String businessId, String activityId) {
 		StringBuffer hql = new StringBuffer("from OaReceivedocOpinion oro where 1=1");
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Only an empty string skips this filter. A null businessId still adds the condition.
@@ -44,7 +44,7 @@ public class OaReceivedocOpinionServiceImpl extends GenericServiceTemplate<OaRec
 	}
 
 	@Override
-	public List<OaReceivedocOpinion> findOroList(String taskId) {
+	public List<OaReceivedocOpinion> findOpinionList(String taskId) {
 		StringBuffer hql = new StringBuffer("from OaReceivedocOpinion oro where 1=1");
 		Map<String, Object> params = new HashMap<String, Object>();
 		// taskId is compared against receiveDocumentId. An empty taskId lists every opinion.
