@@ -4,8 +4,8 @@
 <input type="hidden" name="oaDocument.documentId" value="${oaDocument.documentId}">
 <%@ include file="issueDocEdit.jsp"%>
 <%@ include file="/WEB-INF/pages/common/processFields.jsp"%>
-<tr><th>意见</th><td><textarea name="odo.opinion" rows="4" cols="60"></textarea>
-<select name="odo.resultStatus"><option value="1">同意</option><option value="2">不同意</option></select></td></tr>
+<tr><th>意见</th><td><textarea name="oaDocumentOpinion.opinion" rows="4" cols="60"></textarea>
+<select name="oaDocumentOpinion.resultStatus"><option value="1">同意</option><option value="2">不同意</option></select></td></tr>
 </table>
 <%@ include file="/WEB-INF/pages/common/processButtons.jsp"%>
 </form>

@@ -5,8 +5,8 @@
 <input type="hidden" name="oaReceiveDocument.receiveDocumentId" value="${d.receiveDocumentId}"><input type="hidden" name="oaReceiveDocument.status" value="${d.status}">
 <%@ include file="receiveDocEdit.jsp"%>
 <%@ include file="/WEB-INF/pages/common/processFields.jsp"%>
-<tr><th>意见</th><td><textarea name="ordo.opinion" rows="4" cols="60"></textarea>
-<select name="ordo.resultStatus"><option value="1">同意</option><option value="2">不同意</option></select></td></tr>
+<tr><th>意见</th><td><textarea name="oaReceivedocOpinion.opinion" rows="4" cols="60"></textarea>
+<select name="oaReceivedocOpinion.resultStatus"><option value="1">同意</option><option value="2">不同意</option></select></td></tr>
 </table>
 <%@ include file="/WEB-INF/pages/common/processButtons.jsp"%>
 </form>

@@ -46,7 +46,7 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
 
     @Test
     public void stepForwardsByTheChosenBranchBacksAndEnds() throws Exception {
-        runWithFile("submitForward", "oaDocument.documentId", id, "processorId", "3", "odo.opinion", "请审核");
+        runWithFile("submitForward", "oaDocument.documentId", id, "processorId", "3", "oaDocumentOpinion.opinion", "请审核");
         assertEquals("请审核", find("select o.opinion from OaDocumentOpinion o where o.activityId = :id", id));
         assertEquals(1L, find("select count(*) from Attachment a where a.hostId = :id", id));
         signIn("3");
@@ -63,9 +63,9 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
 
     @Test
     public void historyShowsTheOpinionOfEachStep() throws Exception {
-        step("2", "submitForward", "processorId", "3", "odo.opinion", "请审核");
-        step("3", "submitForward", "forwardCondition", "局长签发", "processorId", "6", "odo.opinion", "同意");
-        step("6", "submitEnd", "odo.opinion", "签发");
+        step("2", "submitForward", "processorId", "3", "oaDocumentOpinion.opinion", "请审核");
+        step("3", "submitForward", "forwardCondition", "局长签发", "processorId", "6", "oaDocumentOpinion.opinion", "同意");
+        step("6", "submitEnd", "oaDocumentOpinion.opinion", "签发");
         run("/oa/workflow/workflow_viewHistory.action", "busiid", id);
         List<Object> opinions = new ArrayList<Object>();
         for (Object h : (List<?>) request.getAttribute("wfHistList")) {

@@ -64,7 +64,7 @@ public class ReceiveDocActionTest extends SimpleFlowTestSupport {
         go("initProcessForm", "busiid", id);
         assertEquals(title, ((OaReceiveDocument) findValueAfterExecute("oaReceiveDocument")).getFileTitle());
         assertEquals(Arrays.asList("批示", "办理"), request.getAttribute("forwardCondList"));
-        step("3", "submitForward", "forwardCondition", "批示", "processorId", "6", "ordo.opinion", "请局长批示");
+        step("3", "submitForward", "forwardCondition", "批示", "processorId", "6", "oaReceivedocOpinion.opinion", "请局长批示");
         assertEquals("请局长批示", find("select o.opinion from OaReceivedocOpinion o where o.documentId = :id", id));
         step("6", "submitBack", "processorId", "3");
         step("3", "submitEnd");

@@ -37,7 +37,7 @@ public class IssueDocAction extends PlatformAction {
 	private AttachmentService attachmentService;
 	private UserInfoService userInfoService;
 	private OaDocument oaDocument;
-	private OaDocumentOpinion odo;
+	private OaDocumentOpinion oaDocumentOpinion;
 	private Date createTimeStart;
 	private Date createTimeEnd;
 	private List<Attachment> attachmentList;
@@ -146,23 +146,21 @@ public class IssueDocAction extends PlatformAction {
 			this.oaDocumentService.updateObj(oaDocument);
 		}
 		
-		if(this.odo != null){
-			String activeActiId = 
+		if(this.oaDocumentOpinion != null){
+			String activityId = 
 				WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentId).getActiveActivityId(documentId);
-			this.odo.setActivityId(activeActiId);
-			OaDocumentOpinion temp = this.oaDocumentOpinionService.findOpinion(documentId, activeActiId);
+			this.oaDocumentOpinion.setActivityId(activityId);
+			OaDocumentOpinion savedOpinion = this.oaDocumentOpinionService.findOpinion(documentId, activityId);
 			
-			String path = "";
-			if(temp == null){
-				this.odo.setProcessTime(new Date());
-				this.oaDocumentOpinionService.insertObj(odo);
-				path = ((OaDocumentOpinion)odo).getOpinionId();
+			if(savedOpinion == null){
+				this.oaDocumentOpinion.setProcessTime(new Date());
+				this.oaDocumentOpinionService.insertObj(oaDocumentOpinion);
 			}else{				
-				temp.setOpinion(odo.getOpinion());
-				temp.setProcessTime(new Date());
-				temp.setResultStatus(odo.getResultStatus());
-				temp.setProcedureStatus(odo.getProcedureStatus());
-				this.oaDocumentOpinionService.updateObj(temp);
+				savedOpinion.setOpinion(oaDocumentOpinion.getOpinion());
+				savedOpinion.setProcessTime(new Date());
+				savedOpinion.setResultStatus(oaDocumentOpinion.getResultStatus());
+				savedOpinion.setProcedureStatus(oaDocumentOpinion.getProcedureStatus());
+				this.oaDocumentOpinionService.updateObj(savedOpinion);
 			}
 
 			if(this.upLoadFiles != null){
@@ -450,12 +448,12 @@ public class IssueDocAction extends PlatformAction {
 		this.oaDocument = oaDocument;
 	}
 
-	public OaDocumentOpinion getOdo() {
-		return odo;
+	public OaDocumentOpinion getOaDocumentOpinion() {
+		return oaDocumentOpinion;
 	}
 
-	public void setOdo(OaDocumentOpinion odo) {
-		this.odo = odo;
+	public void setOaDocumentOpinion(OaDocumentOpinion oaDocumentOpinion) {
+		this.oaDocumentOpinion = oaDocumentOpinion;
 	}	
 	
 	public void setOaDocumentService(OaDocumentService oaDocumentService) {

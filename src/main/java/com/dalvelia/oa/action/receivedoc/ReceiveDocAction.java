@@ -33,7 +33,7 @@ public class ReceiveDocAction extends PlatformAction {
 	private AttachmentService attachmentService;
 
 	private OaReceiveDocument oaReceiveDocument;
-	private OaReceivedocOpinion ordo;
+	private OaReceivedocOpinion oaReceivedocOpinion;
 
 	private List<OaReceiveDocumentType> docTypeList;
 	private List<OaReceiveDocument> docReceiveList;
@@ -186,30 +186,27 @@ public class ReceiveDocAction extends PlatformAction {
 			}
 		}
 		// 保存或者修改处理结果
-		if (ordo != null) {
+		if (oaReceivedocOpinion != null) {
 			WorkflowAction action = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentUuid);
 			String activityId = action.getActiveActivityId(documentUuid);
-			ordo.setActivityId(activityId);
-			ordo.setDocumentId(documentUuid);
+			oaReceivedocOpinion.setActivityId(activityId);
+			oaReceivedocOpinion.setDocumentId(documentUuid);
 
-			OaReceivedocOpinion ordo2 = oaReceivedocOpinionService.findOpinion(documentUuid, activityId);
-			String opinionId = "";
-			if (ordo2 == null) {
-				ordo.setProcessOrgan(getCurrentUser().getOrgan());
-				ordo.setProcessUser(getCurrentUser());
-				ordo.setProcessTime(new Date());
-				oaReceivedocOpinionService.insertObj(ordo);
-				opinionId = ordo.getOpinionId();
+			OaReceivedocOpinion savedOpinion = oaReceivedocOpinionService.findOpinion(documentUuid, activityId);
+			if (savedOpinion == null) {
+				oaReceivedocOpinion.setProcessOrgan(getCurrentUser().getOrgan());
+				oaReceivedocOpinion.setProcessUser(getCurrentUser());
+				oaReceivedocOpinion.setProcessTime(new Date());
+				oaReceivedocOpinionService.insertObj(oaReceivedocOpinion);
 
 			} else {
-				ordo2.setOpinion(ordo.getOpinion());
-				ordo2.setProcessOrgan(getCurrentUser().getOrgan());
-				ordo2.setProcessUser(getCurrentUser());
-				ordo2.setProcessTime(new Date());
-				ordo2.setResultStatus(ordo.getResultStatus());
-				ordo2.setProcedureStatus(ordo.getProcedureStatus());
-				oaReceivedocOpinionService.updateObj(ordo2);
-				opinionId = ordo2.getOpinionId();
+				savedOpinion.setOpinion(oaReceivedocOpinion.getOpinion());
+				savedOpinion.setProcessOrgan(getCurrentUser().getOrgan());
+				savedOpinion.setProcessUser(getCurrentUser());
+				savedOpinion.setProcessTime(new Date());
+				savedOpinion.setResultStatus(oaReceivedocOpinion.getResultStatus());
+				savedOpinion.setProcedureStatus(oaReceivedocOpinion.getProcedureStatus());
+				oaReceivedocOpinionService.updateObj(savedOpinion);
 
 			}
 		}
@@ -389,12 +386,12 @@ public class ReceiveDocAction extends PlatformAction {
 		this.oaReceiveDocument = oaReceiveDocument;
 	}
 
-	public OaReceivedocOpinion getOrdo() {
-		return ordo;
+	public OaReceivedocOpinion getOaReceivedocOpinion() {
+		return oaReceivedocOpinion;
 	}
 
-	public void setOrdo(OaReceivedocOpinion ordo) {
-		this.ordo = ordo;
+	public void setOaReceivedocOpinion(OaReceivedocOpinion oaReceivedocOpinion) {
+		this.oaReceivedocOpinion = oaReceivedocOpinion;
 	}
 
 	public void setOaReceiveDocumentService(OaReceiveDocumentService oaReceiveDocumentService) {
