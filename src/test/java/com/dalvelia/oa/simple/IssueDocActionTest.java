@@ -77,19 +77,19 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
     @Test
     public void distributesToTheChosenReaders() throws Exception {
         assertEquals(Arrays.asList(id), titled("findSendList", "draftSendList"));
-        go("sendDoc", "oaDocument.documentId", unique("none"), "allowedCreateActorId", "3,4");
+        go("sendDoc", "oaDocument.documentId", unique("none"), "readerIds", "3,4");
         assertEquals("[]", messages());
         assertEquals("[文档分发失败！]", String.valueOf(findValueAfterExecute("actionErrors")));
-        go("sendDoc", "oaDocument.documentId", id, "allowedCreateActorId", "3,4");
+        go("sendDoc", "oaDocument.documentId", id, "readerIds", "3,4");
         assertEquals("ISSUED", find("select od.status from OaDocument od where od.documentId = :id", id));
         go("initSendForm", "busiid", id);
-        assertEquals(2, ((String) findValueAfterExecute("allowedCreateActorId")).split(",").length);
+        assertEquals(2, ((String) findValueAfterExecute("readerIds")).split(",").length);
         assertEquals(Arrays.asList("市政府", "财政局"), request.getAttribute("sendWhereList"));
     }
 
     @Test
     public void readerMarksReadAndKeepsItWhenSentAgain() throws Exception {
-        go("sendDoc", "oaDocument.documentId", id, "allowedCreateActorId", "3,4");
+        go("sendDoc", "oaDocument.documentId", id, "readerIds", "3,4");
         signIn("3");
         assertEquals(Arrays.asList(id), titled("findReadList", "draftReadList"));
         go("initReadForm", "busiid", id);
@@ -97,7 +97,7 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
         go("readDoc", "oaDocument.documentId", id);
         String hql = "select r.readStatus from OaDocumentReader r where r.documentHistoryId = '" + id + "' and r.userInfoId = :id";
         assertEquals("NOTREAD", find(hql, "4"));
-        runAs("2", "sendDoc", new String[] { "oaDocument.documentId", id, "allowedCreateActorId", "3" });
+        runAs("2", "sendDoc", new String[] { "oaDocument.documentId", id, "readerIds", "3" });
         assertEquals("ISREAD", find(hql, "3"));
         assertNull(find(hql, "4"));
     }

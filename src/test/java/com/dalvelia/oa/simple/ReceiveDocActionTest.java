@@ -43,7 +43,7 @@ public class ReceiveDocActionTest extends SimpleFlowTestSupport {
     /** Ends the flow and distributes the document to the readers. */
     private void send(String readers) throws Exception {
         step("2", "submitEnd");
-        go("sendDoc", "oaReceiveDocument.receiveDocumentId", id, "allowedCreateActorId", readers);
+        go("sendDoc", "oaReceiveDocument.receiveDocumentId", id, "readerIds", readers);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class ReceiveDocActionTest extends SimpleFlowTestSupport {
         step("2", "submitEnd");
         assertEquals(Arrays.asList(id), titled("findSendList", "draftSendList"));
         go("initSendForm", "busiid", id);
-        go("sendDoc", "oaReceiveDocument.receiveDocumentId", id, "allowedCreateActorId", "3,4");
+        go("sendDoc", "oaReceiveDocument.receiveDocumentId", id, "readerIds", "3,4");
         assertEquals("ISSUED", find(STATUS, id));
         assertEquals(2L, find("select count(*) from OaReceiveDocumentReader r where r.receiveDocumentId = :id", id));
     }

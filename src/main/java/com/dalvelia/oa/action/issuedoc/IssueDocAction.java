@@ -42,8 +42,8 @@ public class IssueDocAction extends PlatformAction {
 	private Date createTimeEnd;
 	private List<Attachment> attachmentList;
 	private UploadFile upLoadFiles;
-	private String allowedCreateActorId;
-	private String allowedCreateActorName;
+	private String readerIds;
+	private String readerNames;
 	private Object todoCont;
 
 	private static final long serialVersionUID = -4250408029184999167L;
@@ -234,22 +234,21 @@ public class IssueDocAction extends PlatformAction {
 		
 		String documentId = getRequest().getParameter("busiid");
 		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
-		List allowedCreateActorIds = this.oaDocumentService.queryDocumentReaderByOaDocument(oaDocument);
-		if(allowedCreateActorIds != null && allowedCreateActorIds.size() > 0){
-			int size = allowedCreateActorIds.size();
-			List list = new ArrayList();
-			allowedCreateActorId = "";
-			allowedCreateActorName = "";
+		List<UserInfo> readers = this.oaDocumentService.queryDocumentReaderByOaDocument(oaDocument);
+		if(readers != null && readers.size() > 0){
+			int size = readers.size();
+			List readerUsers = new ArrayList();
+			readerIds = "";
+			readerNames = "";
 			for(int i=0;i<size;i++){
-				UserInfo ui = (UserInfo) allowedCreateActorIds.get(i);
-				String id = ui.getUserInfoId();
-				allowedCreateActorId += "," + id;
-				allowedCreateActorName += "," + ui.getName();
-				list.add(ui.getUser());
+				UserInfo userInfo = readers.get(i);
+				readerIds += "," + userInfo.getUserInfoId();
+				readerNames += "," + userInfo.getName();
+				readerUsers.add(userInfo.getUser());
 			}
-			putToRequest("allowedCreateActorIds", list);
-			allowedCreateActorId = allowedCreateActorId.substring(1);
-			allowedCreateActorName = allowedCreateActorName.substring(1);
+			putToRequest("readerUsers", readerUsers);
+			readerIds = readerIds.substring(1);
+			readerNames = readerNames.substring(1);
 		}
 		getRequest().setAttribute("issueDocumentImageList", oaDocumentFlowService.getIssueDocumentImageList(oaDocument.getIssuedDocment()));
 		getRequest().setAttribute("countersignImageList", oaDocumentFlowService.getCountersignImageList(oaDocument.getCountersign()));
@@ -274,38 +273,38 @@ public class IssueDocAction extends PlatformAction {
 			Map<String,String> docStatus = this.oaDocumentService.queryDocumentStatusByOaDocument(oaDocument);
 
 			this.oaDocumentReaderService.deleteOaDocumentReaderById(oaDocument);
-			if(!StringUtil.isNullOrEmpty(allowedCreateActorId)){
-				String reads[] = allowedCreateActorId.replaceAll(" ", "").split(",");  
-				for (String userId : reads) {
-					OaDocumentReader oar = new OaDocumentReader();
-					oar.setUserInfoId(userId);
-					oar.setDocumentHistoryId(oaDocument.getDocumentId());
+			if(!StringUtil.isNullOrEmpty(readerIds)){
+				String userInfoIds[] = readerIds.replaceAll(" ", "").split(",");  
+				for (String userInfoId : userInfoIds) {
+					OaDocumentReader reader = new OaDocumentReader();
+					reader.setUserInfoId(userInfoId);
+					reader.setDocumentHistoryId(oaDocument.getDocumentId());
 					// 找到对应用户时改用其用户ID匹配阅读状态
-					String userid = userId;
-					if(userId != null){
-						UserInfo userInfo = (UserInfo)this.userInfoService.get(userId);
+					String userId = userInfoId;
+					if(userInfoId != null){
+						UserInfo userInfo = this.userInfoService.get(userInfoId);
 						if(userInfo != null){
 							if(userInfo.getUser() != null){
-								userid = userInfo.getUser().getUserId();
+								userId = userInfo.getUser().getUserId();
 							}else{
 								continue;
 							}
 						}
 					}
 					if(!docStatus.isEmpty()){
-						for(Map.Entry<String,String> key : docStatus.entrySet()){
-							if(userid.equals(key.getKey())){
-								oar.setReadStatus(key.getValue());
+						for(Map.Entry<String,String> entry : docStatus.entrySet()){
+							if(userId.equals(entry.getKey())){
+								reader.setReadStatus(entry.getValue());
 								break;
 							}else{
-								oar.setReadStatus("NOTREAD");
+								reader.setReadStatus("NOTREAD");
 							}
 						}
 					}else{
-						oar.setReadStatus("NOTREAD");
+						reader.setReadStatus("NOTREAD");
 					}
 
-					this.oaDocumentReaderService.insertObj(oar);
+					this.oaDocumentReaderService.insertObj(reader);
 				}
 				this.oaDocument.setStatus("ISSUED");
 				this.oaDocumentService.updateObj(oaDocument);
@@ -363,12 +362,12 @@ public class IssueDocAction extends PlatformAction {
 		this.oaDocument = (OaDocument) this.oaDocumentService.get(oaDocument.getDocumentId());
 		this.oaDocumentService.updateObj(oaDocument);
 		
-		OaDocumentReader oaRead=new OaDocumentReader();
-		oaRead.setUserInfoId(this.getCurrentUser().getUserInfo().getUserInfoId());
-		oaRead.setDocumentHistoryId(oaDocument.getDocumentId());
-		oaRead=(OaDocumentReader)this.oaDocumentReaderService.findOaDocumentReaderByProperty(oaRead);
-		oaRead.setReadStatus("ISREAD");
-		this.oaDocumentReaderService.updateObj(oaRead);
+		OaDocumentReader reader=new OaDocumentReader();
+		reader.setUserInfoId(this.getCurrentUser().getUserInfo().getUserInfoId());
+		reader.setDocumentHistoryId(oaDocument.getDocumentId());
+		reader=this.oaDocumentReaderService.findOaDocumentReaderByProperty(reader);
+		reader.setReadStatus("ISREAD");
+		this.oaDocumentReaderService.updateObj(reader);
 		
 		addActionMessage("文档阅读成功！");
 		return redirectActionResult("findReadList");
@@ -501,12 +500,12 @@ public class IssueDocAction extends PlatformAction {
 		this.upLoadFiles = upLoadFiles;
 	}
 
-	public String getAllowedCreateActorId() {
-		return allowedCreateActorId;
+	public String getReaderIds() {
+		return readerIds;
 	}
 
-	public void setAllowedCreateActorId(String allowedCreateActorId) {
-		this.allowedCreateActorId = allowedCreateActorId;
+	public void setReaderIds(String readerIds) {
+		this.readerIds = readerIds;
 	}
 	
 	public void setOaDocumentReaderService(
@@ -514,12 +513,12 @@ public class IssueDocAction extends PlatformAction {
 		this.oaDocumentReaderService = oaDocumentReaderService;
 	}
 
-	public String getAllowedCreateActorName() {
-		return allowedCreateActorName;
+	public String getReaderNames() {
+		return readerNames;
 	}
 
-	public void setAllowedCreateActorName(String allowedCreateActorName) {
-		this.allowedCreateActorName = allowedCreateActorName;
+	public void setReaderNames(String readerNames) {
+		this.readerNames = readerNames;
 	}
 
 	public Object getResultData() {

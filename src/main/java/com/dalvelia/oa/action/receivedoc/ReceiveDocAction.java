@@ -44,7 +44,7 @@ public class ReceiveDocAction extends PlatformAction {
 
 	private UploadFile upLoadFiles;
 
-	private String allowedCreateActorId;
+	private String readerIds;
 
 	private static final long serialVersionUID = -4250408029184999167L;
 
@@ -282,8 +282,8 @@ public class ReceiveDocAction extends PlatformAction {
 		oaReceiveDocument = (OaReceiveDocument)oaReceiveDocumentService.get(oaReceiveDocument.getReceiveDocumentId());
 		oaReceiveDocument.setStatus("ISSUED");
 		oaReceiveDocumentService.updateObj(oaReceiveDocument);
-		if (!StringUtil.isNullOrEmpty(allowedCreateActorId)) {
-			String[] userIds = allowedCreateActorId.split(",");
+		if (!StringUtil.isNullOrEmpty(readerIds)) {
+			String[] userIds = readerIds.split(",");
 			for (String userId : userIds) {
 				OaReceiveDocumentReader oaReceiveDocumentReader = new OaReceiveDocumentReader();
 				oaReceiveDocumentReader.setUserId(userId);
@@ -442,12 +442,12 @@ public class ReceiveDocAction extends PlatformAction {
 		this.upLoadFiles = upLoadFiles;
 	}
 
-	public String getAllowedCreateActorId() {
-		return allowedCreateActorId;
+	public String getReaderIds() {
+		return readerIds;
 	}
 
-	public void setAllowedCreateActorId(String allowedCreateActorId) {
-		this.allowedCreateActorId = allowedCreateActorId;
+	public void setReaderIds(String readerIds) {
+		this.readerIds = readerIds;
 	}
 
 	public List<OaReceiveDocumentType> getDocTypeList() {
