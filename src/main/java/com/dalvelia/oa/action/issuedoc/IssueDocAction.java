@@ -44,7 +44,7 @@ public class IssueDocAction extends PlatformAction {
 	private UploadFile upLoadFiles;
 	private String readerIds;
 	private String readerNames;
-	private Object todoCont;
+	private Object resultData;
 
 	private static final long serialVersionUID = -4250408029184999167L;
 	
@@ -56,7 +56,7 @@ public class IssueDocAction extends PlatformAction {
 
 	public String initProcessForm() {
 		String documentId = getRequest().getParameter("busiid");		
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		this.oaDocument = this.oaDocumentService.get(documentId);
 		
 		WorkflowAction workflowAction = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentId);
 		List forwardTransition = workflowAction.getForkTransition("to");
@@ -164,8 +164,8 @@ public class IssueDocAction extends PlatformAction {
 			}
 
 			if(this.upLoadFiles != null){
-				List<UploadFile> uploadFile = (List<UploadFile>) (List) this.getUploadFiles();
-				for(UploadFile file : uploadFile){
+				List<UploadFile> uploadFiles = this.getUploadFiles();
+				for(UploadFile file : uploadFiles){
 					Attachment attachment = new Attachment(file);
 					attachment.setOrganId(this.getCurrentUser().getOrgan().getOrganId());
 					attachment.setUserId(this.getCurrentUser().getUserId());
@@ -233,7 +233,7 @@ public class IssueDocAction extends PlatformAction {
 	public String initSendForm() {
 		
 		String documentId = getRequest().getParameter("busiid");
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		this.oaDocument = this.oaDocumentService.get(documentId);
 		List<UserInfo> readers = this.oaDocumentService.queryDocumentReaderByOaDocument(oaDocument);
 		if(readers != null && readers.size() > 0){
 			int size = readers.size();
@@ -269,7 +269,7 @@ public class IssueDocAction extends PlatformAction {
 	public String sendDoc(){
 		
 		try{
-			this.oaDocument = (OaDocument) this.oaDocumentService.get(oaDocument.getDocumentId());
+			this.oaDocument = this.oaDocumentService.get(oaDocument.getDocumentId());
 			Map<String,String> docStatus = this.oaDocumentService.queryDocumentStatusByOaDocument(oaDocument);
 
 			this.oaDocumentReaderService.deleteOaDocumentReaderById(oaDocument);
@@ -341,7 +341,7 @@ public class IssueDocAction extends PlatformAction {
 	//阅读详细信息
 	public String initReadForm(){
 		String documentId = getRequest().getParameter("busiid");
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		this.oaDocument = this.oaDocumentService.get(documentId);
 		
 		getRequest().setAttribute("issueDocumentImageList", oaDocumentFlowService.getIssueDocumentImageList(oaDocument.getIssuedDocment()));
 		getRequest().setAttribute("countersignImageList", oaDocumentFlowService.getCountersignImageList(oaDocument.getCountersign()));
@@ -359,7 +359,7 @@ public class IssueDocAction extends PlatformAction {
 	//标记文档为已读
 	public String readDoc(){
 	
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(oaDocument.getDocumentId());
+		this.oaDocument = this.oaDocumentService.get(oaDocument.getDocumentId());
 		this.oaDocumentService.updateObj(oaDocument);
 		
 		OaDocumentReader reader=new OaDocumentReader();
@@ -393,7 +393,7 @@ public class IssueDocAction extends PlatformAction {
 	//文档归档
 	public String initBackupDocForm(){
 		String documentId = getRequest().getParameter("busiid");
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		this.oaDocument = this.oaDocumentService.get(documentId);
 		
 		getRequest().setAttribute("issueDocumentImageList", oaDocumentFlowService.getIssueDocumentImageList(oaDocument.getIssuedDocment()));
 		getRequest().setAttribute("countersignImageList", oaDocumentFlowService.getCountersignImageList(oaDocument.getCountersign()));
@@ -419,19 +419,19 @@ public class IssueDocAction extends PlatformAction {
 	
 	public String monitoring(){
 		String documentId = getRequest().getParameter("busiid");
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		this.oaDocument = this.oaDocumentService.get(documentId);
 		putToRequest("wfHistList", WorkflowSuiteContext.getWfHistoryService().getHistoryByBusiness(documentId));
 		return "monitoring";
 	}
 	
 	public String todo(){
 		
-		TaskQuery tq = JBPMContext.getInstance().getTaskService().createTaskQuery();
-		tq.eqExecutor(getRequest().getParameter("userId"));
-		tq.eqDefinitionKey("oa-issued-document");
+		TaskQuery taskQuery = JBPMContext.getInstance().getTaskService().createTaskQuery();
+		taskQuery.eqExecutor(getRequest().getParameter("userId"));
+		taskQuery.eqDefinitionKey("oa-issued-document");
 		
-		if(tq.list() != null){
-			setResultData(tq.list().size());
+		if(taskQuery.list() != null){
+			setResultData(taskQuery.list().size());
 		}else{
 			setResultData(0);
 		}
@@ -522,12 +522,12 @@ public class IssueDocAction extends PlatformAction {
 	}
 
 	public Object getResultData() {
-		return todoCont;
+		return resultData;
 	}
 
 	@Override
 	public void setResultData(Object result) {
-		this.todoCont = result;
+		this.resultData = result;
 	}
 
 	public UserInfoService getUserInfoService() {

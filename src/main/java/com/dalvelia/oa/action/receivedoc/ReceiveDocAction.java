@@ -55,11 +55,11 @@ public class ReceiveDocAction extends PlatformAction {
 		docReceiveList = oaReceiveDocumentService.getList("from OaReceiveDocument order by documentNo", null);
 		if (docReceiveList.size() > 0)
 			oaReceiveDocument = docReceiveList.get(docReceiveList.size() - 1);
-		int nowyear = Calendar.getInstance().get(Calendar.YEAR);
-		if (docReceiveList.size() > 0 && oaReceiveDocument.getDocumentNo().substring(0, 4).equals((nowyear + "") + "")) {
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		if (docReceiveList.size() > 0 && oaReceiveDocument.getDocumentNo().substring(0, 4).equals(year + "")) {
 			putToRequest("documentNo", (Integer.parseInt(oaReceiveDocument.getDocumentNo()) + 1) + "");
 		} else
-			putToRequest("documentNo", (nowyear + "") + "00001");
+			putToRequest("documentNo", year + "00001");
 		return "START_FORM";
 	}
 
@@ -88,12 +88,12 @@ public class ReceiveDocAction extends PlatformAction {
 		docReceiveList = oaReceiveDocumentService.getList("from OaReceiveDocument order by documentNo", null);
 		if (docReceiveList.size() > 0)
 			oaReceiveDocument = docReceiveList.get(docReceiveList.size() - 1);
-		int nowyear = Calendar.getInstance().get(Calendar.YEAR);
-		if (docReceiveList.size() > 0 && oaReceiveDocument.getDocumentNo().substring(0, 4).equals((nowyear + "") + "")) {
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		if (docReceiveList.size() > 0 && oaReceiveDocument.getDocumentNo().substring(0, 4).equals(year + "")) {
 			putToRequest("documentNo", (Integer.parseInt(oaReceiveDocument.getDocumentNo()) + 1) + "");
 		} else
-			putToRequest("documentNo", (nowyear + "") + "00001");
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+			putToRequest("documentNo", year + "00001");
+		oaReceiveDocument = oaReceiveDocumentService.get(id);
 		attachmentList = attachmentService.getAttachmentsByHostId(id);
 		return "PROCESS_FORM";
 	}
@@ -105,7 +105,7 @@ public class ReceiveDocAction extends PlatformAction {
 	 */
 	public String startProcess() {
 		oaReceiveDocument.setStatus("ACTIVE");
-		String businessId = saveOrUpdateoaReceiveDocument();
+		String businessId = saveOrUpdateOaReceiveDocument();
 		// 启动流程
 		WorkflowSuiteContext.getWfActionService().start(OaConstant.WF_KEY_RECEIVEDOC, businessId, getCurrentUser().getUserId());
 		addActionMessage("收文流程发起成功!");
@@ -115,7 +115,7 @@ public class ReceiveDocAction extends PlatformAction {
 	public String submitForward() {
 		String forwardCondition = getRequest().getParameter("forwardCondition");
 		String processUserId = getRequest().getParameter("processorId");
-		String id = saveOrUpdateoaReceiveDocument();
+		String id = saveOrUpdateOaReceiveDocument();
 
 		WorkflowAction action = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, id);
 		// 节点类型为选择路由节点
@@ -131,7 +131,7 @@ public class ReceiveDocAction extends PlatformAction {
 	public String submitBack() {
 		String backCondition = getRequest().getParameter("backCondition");
 		String processUserId = getRequest().getParameter("processorId");
-		String businessId = saveOrUpdateoaReceiveDocument();
+		String businessId = saveOrUpdateOaReceiveDocument();
 		WorkflowAction action = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, businessId);
 		if ("decision".equals(action.getNextActivityType("back"))) {
 			action.submitBack(backCondition, processUserId);
@@ -150,7 +150,7 @@ public class ReceiveDocAction extends PlatformAction {
 	 */
 	public String submitEnd() {
 		oaReceiveDocument.setStatus("FINISHED");
-		String businessId = saveOrUpdateoaReceiveDocument();
+		String businessId = saveOrUpdateOaReceiveDocument();
 		WorkflowAction action = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, businessId);
 		action.end();
 		addActionMessage("该流程已成功完结!");
@@ -162,7 +162,7 @@ public class ReceiveDocAction extends PlatformAction {
 	 * 
 	 * @return
 	 */
-	public String saveOrUpdateoaReceiveDocument() {
+	public String saveOrUpdateOaReceiveDocument() {
 		String documentUuid = "";
 		oaReceiveDocument.setDocumentType(null);
 		if (!StringUtil.isNullOrEmpty(oaReceiveDocument.getReceiveDocumentId())) {
@@ -177,7 +177,7 @@ public class ReceiveDocAction extends PlatformAction {
 		
 		// 保存文件
 		if(upLoadFiles != null) {
-			for (UploadFile uploadFile: (List<UploadFile>) (List) getUploadFiles()) {
+			for (UploadFile uploadFile: getUploadFiles()) {
 				Attachment attachment=new Attachment(uploadFile);
 				attachment.setOrganId(getCurrentUser().getOrgan().getOrganId());
 				attachment.setUserId(getCurrentUser().getUserId());
@@ -268,7 +268,7 @@ public class ReceiveDocAction extends PlatformAction {
 	public String initSendForm() {
 		String id = getRequest().getParameter("busiid");
 
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+		oaReceiveDocument = oaReceiveDocumentService.get(id);
 
 		return "SEND_FORM";
 	}
@@ -279,7 +279,7 @@ public class ReceiveDocAction extends PlatformAction {
 	 * @return
 	 */
 	public String sendDoc(){
-		oaReceiveDocument = (OaReceiveDocument)oaReceiveDocumentService.get(oaReceiveDocument.getReceiveDocumentId());
+		oaReceiveDocument = oaReceiveDocumentService.get(oaReceiveDocument.getReceiveDocumentId());
 		oaReceiveDocument.setStatus("ISSUED");
 		oaReceiveDocumentService.updateObj(oaReceiveDocument);
 		if (!StringUtil.isNullOrEmpty(readerIds)) {
@@ -314,7 +314,7 @@ public class ReceiveDocAction extends PlatformAction {
 	public String initReadForm(){
 		String id = getRequest().getParameter("busiid");
 
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+		oaReceiveDocument = oaReceiveDocumentService.get(id);
 
 		return "READ_FORM";
 	}
@@ -325,7 +325,7 @@ public class ReceiveDocAction extends PlatformAction {
 	 * @return
 	 */
 	public String readDoc(){
-		oaReceiveDocument = (OaReceiveDocument)oaReceiveDocumentService.get(oaReceiveDocument.getReceiveDocumentId());
+		oaReceiveDocument = oaReceiveDocumentService.get(oaReceiveDocument.getReceiveDocumentId());
 		oaReceiveDocument.setStatus("BACKUP");
 		oaReceiveDocumentService.updateObj(oaReceiveDocument);
 		
@@ -357,7 +357,7 @@ public class ReceiveDocAction extends PlatformAction {
 	public String initBackupDocForm(){
 		String id = getRequest().getParameter("busiid");
 
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+		oaReceiveDocument = oaReceiveDocumentService.get(id);
 
 		return "BACKUPDOC_FORM";
 	}
@@ -372,7 +372,7 @@ public class ReceiveDocAction extends PlatformAction {
 	/** 拟稿查询信息表 **/
 	public String monitoring(){
 		String id = getRequest().getParameter("busiid");
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+		oaReceiveDocument = oaReceiveDocumentService.get(id);
 		putToRequest("wfHistList", WorkflowSuiteContext.getWfHistoryService().getHistoryByBusiness(id));
 		return "monitoring";
 	}
