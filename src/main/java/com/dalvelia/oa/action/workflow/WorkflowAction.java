@@ -67,8 +67,8 @@ public class WorkflowAction extends PlatformAction {
 					
 					String wfKey = upLoadFiles.getFileName();
 					wfKey = wfKey.lastIndexOf(".") < 0 ? wfKey : wfKey.substring(0, wfKey.lastIndexOf("."));
-					boolean result = WorkflowSuiteContext.getWfCoreService().isExistWorkflow(wfKey);
-					if(!result){
+					boolean exists = WorkflowSuiteContext.getWfCoreService().isExistWorkflow(wfKey);
+					if(!exists){
 						try (FileInputStream in = new FileInputStream(this.file.getAbsolutePath());
 								ZipInputStream zipInput = new ZipInputStream(in)) {
 							core.deployWorkflowFile(zipInput);
@@ -91,8 +91,8 @@ public class WorkflowAction extends PlatformAction {
 	public String removeProcess(){
 		String processKey = this.getRequest().getParameter("processKey");
 		try{
-			boolean result = WorkflowSuiteContext.getWfCoreService().isProcessInActive(processKey);
-			if(!result){
+			boolean running = WorkflowSuiteContext.getWfCoreService().isProcessInActive(processKey);
+			if(!running){
 				WorkflowSuiteContext.getWfCoreService().removeWorkflow(processKey);
 				this.addActionMessage("删除成功!");
 			}else{
@@ -119,21 +119,21 @@ public class WorkflowAction extends PlatformAction {
 	 */
 	public void getWorkflowImg(){
 		String processKey = this.getRequest().getParameter("processKey");
-		InputStream io = WorkflowSuiteContext.getWfCoreService().exportWorkflowPNG(processKey);
+		InputStream image = WorkflowSuiteContext.getWfCoreService().exportWorkflowPNG(processKey);
 		this.getResponse().setContentType("image/png"); 
 			try{
 			ServletOutputStream os = this.getResponse().getOutputStream(); 
-            int b = io.read(); 
+            int b = image.read(); 
             while(b != -1){
             	this.getResponse().getOutputStream().write(b); 
-            	b = io.read(); 
+            	b = image.read(); 
             }
             os.flush();  
             }catch(IOException e){
            	  e.printStackTrace();
             }finally{
            	 try {
-				io.close();
+				image.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -156,12 +156,11 @@ public class WorkflowAction extends PlatformAction {
 	 */
 	public String viewHistory(){
 		String busiId = this.getRequest().getParameter("busiid");
-		String useId = this.getRequest().getParameter("process");
 		List wfHisList = WorkflowSuiteContext.getWfHistoryService().getHistoryByBusiness(busiId);
 		for(Iterator<WorkflowHistory> i=wfHisList.iterator();i.hasNext();){
 			WorkflowHistory w = i.next();
 			String userId = ((WfHistory) w.getHistory()).getAssigneeId();
-			User user = (User)userService.get(userId);
+			User user = userService.get(userId);
 			((WfHistory) w.getHistory()).setAssigneeMap(BeanUtil.bean2map(user, true));
 			String activityId = ((WfHistory) w.getHistory()).getActivityId();
 			OaDocumentOpinion opinion = oaDocumentOpinionService.findOpinion(busiId, activityId);
