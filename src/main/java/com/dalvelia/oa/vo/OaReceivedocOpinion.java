@@ -27,12 +27,8 @@ public class OaReceivedocOpinion implements Serializable {
 	private Integer procedureStatus;
 	private Integer resultStatus;
 	private String opinion;
-	/**
-	 * Despite the Id suffix, these hold whole User and Organ objects. Mapping by property uses
-	 * processUser and processOrgan, while mapping by field uses processUserId and processOrganId.
-	 */
-	private User processUserId;
-	private Organ processOrganId;
+	private User processUser;
+	private Organ processOrgan;
 	private Date processTime;
 
 	// Constructors
@@ -49,7 +45,7 @@ public class OaReceivedocOpinion implements Serializable {
 	/** full constructor */
 	public OaReceivedocOpinion(String opinionId, String activityId,
 			String documentId, Integer procedureStatus, Integer resultStatus,
-			String opinion, User processUserId, Organ processOrganId,
+			String opinion, User processUser, Organ processOrgan,
 			Date processTime) {
 		this.opinionId = opinionId;
 		this.activityId = activityId;
@@ -57,8 +53,8 @@ public class OaReceivedocOpinion implements Serializable {
 		this.procedureStatus = procedureStatus;
 		this.resultStatus = resultStatus;
 		this.opinion = opinion;
-		this.processUserId = processUserId;
-		this.processOrganId = processOrganId;
+		this.processUser = processUser;
+		this.processOrgan = processOrgan;
 		this.processTime = processTime;
 	}
 
@@ -113,22 +109,22 @@ public class OaReceivedocOpinion implements Serializable {
 	}
 
 	public User getProcessUser() {
-		return this.processUserId;
+		return this.processUser;
 	}
 
 	/**
-	 * Stores the User object as given into processUserId, with no null check.
+	 * Stores the User object as given into processUser, with no null check.
 	 */
 	public void setProcessUser(User user) {
-		this.processUserId = user;
+		this.processUser = user;
 	}
 
 	public Organ getProcessOrgan() {
-		return this.processOrganId;
+		return this.processOrgan;
 	}
 
 	public void setProcessOrgan(Organ organ) {
-		this.processOrganId = organ;
+		this.processOrgan = organ;
 	}
 
 	public Date getProcessTime() {
