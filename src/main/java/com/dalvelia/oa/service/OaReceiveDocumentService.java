@@ -16,23 +16,23 @@ import java.util.Map;
  */
 public interface OaReceiveDocumentService extends GenericBasicService<OaReceiveDocument, String>{
 
-	void insertObj(OaReceiveDocument or);
+	void insertObj(OaReceiveDocument oaReceiveDocument);
 	
-	void updateObj(OaReceiveDocument or);
+	void updateObj(OaReceiveDocument oaReceiveDocument);
 	
-	void deleteObj(OaReceiveDocument or);
+	void deleteObj(OaReceiveDocument oaReceiveDocument);
 	
 	public List<OaReceiveDocument> findMyActiveWork(PageSortModel pageSortModel,
-			OaReceiveDocument or,Date createTimeStart,Date createTimeEnd, User loginUser);
+			OaReceiveDocument oaReceiveDocument,Date createTimeStart,Date createTimeEnd, User loginUser);
 
 	public List<OaReceiveDocument> queryDraftSendList(PageSortModel pageSortModel,
-			OaReceiveDocument or,Date createTimeStart,Date createTimeEnd);
+			OaReceiveDocument oaReceiveDocument,Date createTimeStart,Date createTimeEnd);
 	
 	public List<OaReceiveDocument> queryDraftReadList(PageSortModel pageSortModel,
-			OaReceiveDocument or,Date createTimeStart,Date createTimeEnd,String userInfoId);
+			OaReceiveDocument oaReceiveDocument,Date createTimeStart,Date createTimeEnd,String userInfoId);
 	
 	public List<OaReceiveDocument> queryBackupDocList(PageSortModel pageSortModel,
-			OaReceiveDocument or,Date createTimeStart,Date createTimeEnd);
+			OaReceiveDocument oaReceiveDocument,Date createTimeStart,Date createTimeEnd);
 	/**
 	 * Runs the given HQL with named parameters taken from the map. The query text decides which
 	 * rows come back.

@@ -53,7 +53,7 @@ GenericServiceTemplate<OaDocumentReader, String> implements
         StringBuilder hql = new StringBuilder("from OaDocumentReader odr where odr.documentHistoryId = :documentHistoryId");
         params.put("documentHistoryId", oaDocument.getDocumentId());
         // The rows are loaded first so they can be passed to deleteBatch as entities.
-        List<OaDocumentReader> oaDocumentReaderList = (List<OaDocumentReader>)this.findList(hql.toString(), params);
+        List<OaDocumentReader> oaDocumentReaderList = this.findList(hql.toString(), params);
         this.getPersistProxy().getOrmPersistence().deleteBatch(oaDocumentReaderList);
     }
     

@@ -81,7 +81,7 @@ GenericServiceTemplate<OaDocument, String> implements
 		}else{
 			hql.append(" and od.documentId is null");
 		}
-		return (List<OaDocument>)this.findList(hql.toString(), params,pageSortModel);
+		return this.findList(hql.toString(), params,pageSortModel);
 	}
 
     
@@ -108,7 +108,7 @@ GenericServiceTemplate<OaDocument, String> implements
 			}
 		}
 		hql.append(" order by od.createTime desc");
-		return (List<OaDocument>)this.findList(hql.toString(), params,pageSortModel);
+		return this.findList(hql.toString(), params,pageSortModel);
 	}
     
     
@@ -140,7 +140,7 @@ GenericServiceTemplate<OaDocument, String> implements
 			}
 		}
 		hql.append(" order by od.createTime desc");
-		return (List<OaDocument>)this.findList(hql.toString(), params,pageSortModel);
+		return this.findList(hql.toString(), params,pageSortModel);
 	}
 	
 	@Override
@@ -165,7 +165,7 @@ GenericServiceTemplate<OaDocument, String> implements
 			}
 		}
 		hql.append(" order by od.createTime desc");
-		return (List<OaDocument>)this.findList(hql.toString(), params,pageSortModel);
+		return this.findList(hql.toString(), params,pageSortModel);
 	}
 
 
@@ -179,7 +179,7 @@ GenericServiceTemplate<OaDocument, String> implements
 		List<OaDocumentReader> oaDocumentReaderList = oaDocumentReaderService.findList(hql.toString(), params);
 		List<UserInfo> userInfoList = new ArrayList<UserInfo>();
 		for(OaDocumentReader oaDocumentReader : oaDocumentReaderList){
-			userInfoList.add((UserInfo)this.getPersistProxy().getOrmPersistence().get(oaDocumentReader.getUserInfoId(), UserInfo.class));
+			userInfoList.add(this.getPersistProxy().getOrmPersistence().get(oaDocumentReader.getUserInfoId(), UserInfo.class));
 		}
 		return userInfoList;
 	}

@@ -19,19 +19,19 @@ import java.util.Map;
 public class OaReceiveDocumentServiceImpl extends GenericServiceTemplate<OaReceiveDocument,String> implements OaReceiveDocumentService {
 
 	@Override
-	public void insertObj(OaReceiveDocument obj){
-		this.save(obj);
+	public void insertObj(OaReceiveDocument oaReceiveDocument){
+		this.save(oaReceiveDocument);
 	}
 	
 	
 	@Override
-	public void updateObj(OaReceiveDocument obj){
-		this.update(obj);
+	public void updateObj(OaReceiveDocument oaReceiveDocument){
+		this.update(oaReceiveDocument);
 	}
 	
 	@Override
-	public void deleteObj(OaReceiveDocument obj){
-		this.delete(obj);
+	public void deleteObj(OaReceiveDocument oaReceiveDocument){
+		this.delete(oaReceiveDocument);
 	}
 
 	@Override
@@ -62,13 +62,13 @@ public class OaReceiveDocumentServiceImpl extends GenericServiceTemplate<OaRecei
 		}
 		// These are the ids of the documents in the receive-document workflow that this user has
 		// active. user must be non-null here.
-		List list = WorkflowSuiteContext.getWfDefinitionService().getWorkflowDefiniton(OaConstant.WF_KEY_RECEIVEDOC).findMyActiveBusiness(
+		List activeWorkIds = WorkflowSuiteContext.getWfDefinitionService().getWorkflowDefiniton(OaConstant.WF_KEY_RECEIVEDOC).findMyActiveBusiness(
 				user.getUserId());
 		// An empty "in ()" would not be valid HQL, so an empty id list uses the is-null test
 		// instead, which matches only rows without an id.
-		if(!list.isEmpty()){
+		if(!activeWorkIds.isEmpty()){
 			hql.append(" and ord.receiveDocumentId in (");
-			hql.append(StringUtil.list2string(list, true, "'"));
+			hql.append(StringUtil.list2string(activeWorkIds, true, "'"));
 			hql.append(" )");
 		}else{
 			hql.append(" and ord.receiveDocumentId is null");

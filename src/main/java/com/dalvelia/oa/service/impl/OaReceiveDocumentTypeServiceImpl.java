@@ -11,18 +11,18 @@ import java.util.Map;
 public class OaReceiveDocumentTypeServiceImpl extends GenericServiceTemplate<OaReceiveDocumentType,String> implements OaReceiveDocumentTypeService {
 
 	@Override
-	public void insertObj(OaReceiveDocumentType obj){
-		this.save(obj);
+	public void insertObj(OaReceiveDocumentType oaReceiveDocumentType){
+		this.save(oaReceiveDocumentType);
 	}
 	
 	@Override
-	public void updateObj(OaReceiveDocumentType obj){
-		this.update(obj);
+	public void updateObj(OaReceiveDocumentType oaReceiveDocumentType){
+		this.update(oaReceiveDocumentType);
 	}
 	
 	@Override
-	public void deleteObj(OaReceiveDocumentType obj){
-		this.delete(obj);
+	public void deleteObj(OaReceiveDocumentType oaReceiveDocumentType){
+		this.delete(oaReceiveDocumentType);
 	}
 
 	/**

@@ -44,13 +44,13 @@ public class OaReceivedocOpinionServiceImpl extends GenericServiceTemplate<OaRec
 	}
 
 	@Override
-	public List<OaReceivedocOpinion> findOpinionList(String taskId) {
+	public List<OaReceivedocOpinion> findOpinionList(String receivedocId) {
 		StringBuffer hql = new StringBuffer("from OaReceivedocOpinion oro where 1=1");
 		Map<String, Object> params = new HashMap<String, Object>();
-		// taskId is compared against receiveDocumentId. An empty taskId lists every opinion.
-		if(!"".equals(taskId)){
+		// An empty receivedocId lists every opinion.
+		if(!"".equals(receivedocId)){
 			hql.append(" and oro.receiveDocumentId = :receiveDocumentId");
-			params.put("receiveDocumentId", taskId);
+			params.put("receiveDocumentId", receivedocId);
 		}
 		// The newest opinion by processTime comes first.
 		hql.append(" order by oro.processTime desc");
