@@ -12,11 +12,11 @@ public class FTPFileConfig {
 	}
 	
 	private String getRulePathInFTP(String rulePath) {
-		Calendar calend=Calendar.getInstance();
+		Calendar calendar=Calendar.getInstance();
 		if (rulePath == null || "".equals(rulePath)) {
-			return File.separator+calend.get(Calendar.YEAR)+File.separator+(calend.get(Calendar.MONTH)+1)+File.separator+calend.get(Calendar.DAY_OF_MONTH);
+			return File.separator+calendar.get(Calendar.YEAR)+File.separator+(calendar.get(Calendar.MONTH)+1)+File.separator+calendar.get(Calendar.DAY_OF_MONTH);
 		} else {
-			return File.separator+rulePath+File.separator+calend.get(Calendar.YEAR)+File.separator+(calend.get(Calendar.MONTH)+1)+File.separator+calend.get(Calendar.DAY_OF_MONTH);
+			return File.separator+rulePath+File.separator+calendar.get(Calendar.YEAR)+File.separator+(calendar.get(Calendar.MONTH)+1)+File.separator+calendar.get(Calendar.DAY_OF_MONTH);
 		}
 	}
 

@@ -12,18 +12,18 @@ GenericServiceTemplate<OaDocumentOpinion, String> implements
 
 
     @Override
-    public void insertObj(OaDocumentOpinion odo) {
-    	this.save(odo);
+    public void insertObj(OaDocumentOpinion oaDocumentOpinion) {
+    	this.save(oaDocumentOpinion);
     }
 
     @Override
-    public void updateObj(OaDocumentOpinion odo) {
-    	this.update(odo);
+    public void updateObj(OaDocumentOpinion oaDocumentOpinion) {
+    	this.update(oaDocumentOpinion);
     }
 
     @Override
-    public void deleteObj(OaDocumentOpinion odo) {
-    	this.delete(odo);
+    public void deleteObj(OaDocumentOpinion oaDocumentOpinion) {
+    	this.delete(oaDocumentOpinion);
     }
     
     @Override

@@ -32,18 +32,18 @@ GenericServiceTemplate<OaDocument, String> implements
 
     
     @Override
-    public void insertObj(OaDocument od) {
-    	this.save(od);
+    public void insertObj(OaDocument oaDocument) {
+    	this.save(oaDocument);
     }
 
     @Override
-    public void updateObj(OaDocument od) {
-    	this.update(od);
+    public void updateObj(OaDocument oaDocument) {
+    	this.update(oaDocument);
     }
 
     @Override
-    public void deleteObj(OaDocument od) {
-    	this.delete(od);
+    public void deleteObj(OaDocument oaDocument) {
+    	this.delete(oaDocument);
     }
 
     @Override
