@@ -46,7 +46,7 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
 
     @Test
     public void stepForwardsByTheChosenBranchBacksAndEnds() throws Exception {
-        runWithFile("submitForward", "oaDocument.documentId", id, "processorId", "3", "odo.opinion", "请审核");
+        runWithFile("submitForward", "oaDocument.documentId", id, "processorId", "3", "oaDocumentOpinion.opinion", "请审核");
         assertEquals("请审核", find("select o.opinion from OaDocumentOpinion o where o.activityId = :id", id));
         assertEquals(1L, find("select count(*) from Attachment a where a.hostId = :id", id));
         signIn("3");
@@ -63,9 +63,9 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
 
     @Test
     public void historyShowsTheOpinionOfEachStep() throws Exception {
-        step("2", "submitForward", "processorId", "3", "odo.opinion", "请审核");
-        step("3", "submitForward", "forwardCondition", "局长签发", "processorId", "6", "odo.opinion", "同意");
-        step("6", "submitEnd", "odo.opinion", "签发");
+        step("2", "submitForward", "processorId", "3", "oaDocumentOpinion.opinion", "请审核");
+        step("3", "submitForward", "forwardCondition", "局长签发", "processorId", "6", "oaDocumentOpinion.opinion", "同意");
+        step("6", "submitEnd", "oaDocumentOpinion.opinion", "签发");
         run("/oa/workflow/workflow_viewHistory.action", "busiid", id);
         List<Object> opinions = new ArrayList<Object>();
         for (Object h : (List<?>) request.getAttribute("wfHistList")) {
@@ -77,19 +77,19 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
     @Test
     public void distributesToTheChosenReaders() throws Exception {
         assertEquals(Arrays.asList(id), titled("findSendList", "draftSendList"));
-        go("sendDoc", "oaDocument.documentId", unique("none"), "allowedCreateActorId", "3,4");
+        go("sendDoc", "oaDocument.documentId", unique("none"), "readerIds", "3,4");
         assertEquals("[]", messages());
         assertEquals("[文档分发失败！]", String.valueOf(findValueAfterExecute("actionErrors")));
-        go("sendDoc", "oaDocument.documentId", id, "allowedCreateActorId", "3,4");
+        go("sendDoc", "oaDocument.documentId", id, "readerIds", "3,4");
         assertEquals("ISSUED", find("select od.status from OaDocument od where od.documentId = :id", id));
         go("initSendForm", "busiid", id);
-        assertEquals(2, ((String) findValueAfterExecute("allowedCreateActorId")).split(",").length);
+        assertEquals(2, ((String) findValueAfterExecute("readerIds")).split(",").length);
         assertEquals(Arrays.asList("市政府", "财政局"), request.getAttribute("sendWhereList"));
     }
 
     @Test
     public void readerMarksReadAndKeepsItWhenSentAgain() throws Exception {
-        go("sendDoc", "oaDocument.documentId", id, "allowedCreateActorId", "3,4");
+        go("sendDoc", "oaDocument.documentId", id, "readerIds", "3,4");
         signIn("3");
         assertEquals(Arrays.asList(id), titled("findReadList", "draftReadList"));
         go("initReadForm", "busiid", id);
@@ -97,7 +97,7 @@ public class IssueDocActionTest extends SimpleFlowTestSupport {
         go("readDoc", "oaDocument.documentId", id);
         String hql = "select r.readStatus from OaDocumentReader r where r.documentHistoryId = '" + id + "' and r.userInfoId = :id";
         assertEquals("NOTREAD", find(hql, "4"));
-        runAs("2", "sendDoc", new String[] { "oaDocument.documentId", id, "allowedCreateActorId", "3" });
+        runAs("2", "sendDoc", new String[] { "oaDocument.documentId", id, "readerIds", "3" });
         assertEquals("ISREAD", find(hql, "3"));
         assertNull(find(hql, "4"));
     }

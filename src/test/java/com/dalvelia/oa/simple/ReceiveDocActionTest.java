@@ -43,7 +43,7 @@ public class ReceiveDocActionTest extends SimpleFlowTestSupport {
     /** Ends the flow and distributes the document to the readers. */
     private void send(String readers) throws Exception {
         step("2", "submitEnd");
-        go("sendDoc", "oaReceiveDocument.receiveDocumentId", id, "allowedCreateActorId", readers);
+        go("sendDoc", "oaReceiveDocument.receiveDocumentId", id, "readerIds", readers);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class ReceiveDocActionTest extends SimpleFlowTestSupport {
         go("initProcessForm", "busiid", id);
         assertEquals(title, ((OaReceiveDocument) findValueAfterExecute("oaReceiveDocument")).getFileTitle());
         assertEquals(Arrays.asList("批示", "办理"), request.getAttribute("forwardCondList"));
-        step("3", "submitForward", "forwardCondition", "批示", "processorId", "6", "ordo.opinion", "请局长批示");
+        step("3", "submitForward", "forwardCondition", "批示", "processorId", "6", "oaReceivedocOpinion.opinion", "请局长批示");
         assertEquals("请局长批示", find("select o.opinion from OaReceivedocOpinion o where o.documentId = :id", id));
         step("6", "submitBack", "processorId", "3");
         step("3", "submitEnd");
@@ -77,7 +77,7 @@ public class ReceiveDocActionTest extends SimpleFlowTestSupport {
         step("2", "submitEnd");
         assertEquals(Arrays.asList(id), titled("findSendList", "draftSendList"));
         go("initSendForm", "busiid", id);
-        go("sendDoc", "oaReceiveDocument.receiveDocumentId", id, "allowedCreateActorId", "3,4");
+        go("sendDoc", "oaReceiveDocument.receiveDocumentId", id, "readerIds", "3,4");
         assertEquals("ISSUED", find(STATUS, id));
         assertEquals(2L, find("select count(*) from OaReceiveDocumentReader r where r.receiveDocumentId = :id", id));
     }

@@ -37,14 +37,14 @@ public class IssueDocAction extends PlatformAction {
 	private AttachmentService attachmentService;
 	private UserInfoService userInfoService;
 	private OaDocument oaDocument;
-	private OaDocumentOpinion odo;
+	private OaDocumentOpinion oaDocumentOpinion;
 	private Date createTimeStart;
 	private Date createTimeEnd;
 	private List<Attachment> attachmentList;
 	private UploadFile upLoadFiles;
-	private String allowedCreateActorId;
-	private String allowedCreateActorName;
-	private Object todoCont;
+	private String readerIds;
+	private String readerNames;
+	private Object resultData;
 
 	private static final long serialVersionUID = -4250408029184999167L;
 	
@@ -56,7 +56,7 @@ public class IssueDocAction extends PlatformAction {
 
 	public String initProcessForm() {
 		String documentId = getRequest().getParameter("busiid");		
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		this.oaDocument = this.oaDocumentService.get(documentId);
 		
 		WorkflowAction workflowAction = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentId);
 		List forwardTransition = workflowAction.getForkTransition("to");
@@ -146,28 +146,26 @@ public class IssueDocAction extends PlatformAction {
 			this.oaDocumentService.updateObj(oaDocument);
 		}
 		
-		if(this.odo != null){
-			String activeActiId = 
+		if(this.oaDocumentOpinion != null){
+			String activityId = 
 				WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentId).getActiveActivityId(documentId);
-			this.odo.setActivityId(activeActiId);
-			OaDocumentOpinion temp = this.oaDocumentOpinionService.findOdo(documentId, activeActiId);
+			this.oaDocumentOpinion.setActivityId(activityId);
+			OaDocumentOpinion savedOpinion = this.oaDocumentOpinionService.findOpinion(documentId, activityId);
 			
-			String path = "";
-			if(temp == null){
-				this.odo.setProcessTime(new Date());
-				this.oaDocumentOpinionService.insertObj(odo);
-				path = ((OaDocumentOpinion)odo).getOpinionId();
+			if(savedOpinion == null){
+				this.oaDocumentOpinion.setProcessTime(new Date());
+				this.oaDocumentOpinionService.insertObj(oaDocumentOpinion);
 			}else{				
-				temp.setOpinion(odo.getOpinion());
-				temp.setProcessTime(new Date());
-				temp.setResultStatus(odo.getResultStatus());
-				temp.setProcedureStatus(odo.getProcedureStatus());
-				this.oaDocumentOpinionService.updateObj(temp);
+				savedOpinion.setOpinion(oaDocumentOpinion.getOpinion());
+				savedOpinion.setProcessTime(new Date());
+				savedOpinion.setResultStatus(oaDocumentOpinion.getResultStatus());
+				savedOpinion.setProcedureStatus(oaDocumentOpinion.getProcedureStatus());
+				this.oaDocumentOpinionService.updateObj(savedOpinion);
 			}
 
 			if(this.upLoadFiles != null){
-				List<UploadFile> uploadFile = (List<UploadFile>) (List) this.getUploadFiles();
-				for(UploadFile file : uploadFile){
+				List<UploadFile> uploadFiles = this.getUploadFiles();
+				for(UploadFile file : uploadFiles){
 					Attachment attachment = new Attachment(file);
 					attachment.setOrganId(this.getCurrentUser().getOrgan().getOrganId());
 					attachment.setUserId(this.getCurrentUser().getUserId());
@@ -235,23 +233,22 @@ public class IssueDocAction extends PlatformAction {
 	public String initSendForm() {
 		
 		String documentId = getRequest().getParameter("busiid");
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
-		List allowedCreateActorIds = this.oaDocumentService.queryDocumentReaderByOaDocument(oaDocument);
-		if(allowedCreateActorIds != null && allowedCreateActorIds.size() > 0){
-			int size = allowedCreateActorIds.size();
-			List list = new ArrayList();
-			allowedCreateActorId = "";
-			allowedCreateActorName = "";
+		this.oaDocument = this.oaDocumentService.get(documentId);
+		List<UserInfo> readers = this.oaDocumentService.queryDocumentReaderByOaDocument(oaDocument);
+		if(readers != null && readers.size() > 0){
+			int size = readers.size();
+			List readerUsers = new ArrayList();
+			readerIds = "";
+			readerNames = "";
 			for(int i=0;i<size;i++){
-				UserInfo ui = (UserInfo) allowedCreateActorIds.get(i);
-				String id = ui.getUserInfoId();
-				allowedCreateActorId += "," + id;
-				allowedCreateActorName += "," + ui.getName();
-				list.add(ui.getUser());
+				UserInfo userInfo = readers.get(i);
+				readerIds += "," + userInfo.getUserInfoId();
+				readerNames += "," + userInfo.getName();
+				readerUsers.add(userInfo.getUser());
 			}
-			putToRequest("allowedCreateActorIds", list);
-			allowedCreateActorId = allowedCreateActorId.substring(1);
-			allowedCreateActorName = allowedCreateActorName.substring(1);
+			putToRequest("readerUsers", readerUsers);
+			readerIds = readerIds.substring(1);
+			readerNames = readerNames.substring(1);
 		}
 		getRequest().setAttribute("issueDocumentImageList", oaDocumentFlowService.getIssueDocumentImageList(oaDocument.getIssuedDocment()));
 		getRequest().setAttribute("countersignImageList", oaDocumentFlowService.getCountersignImageList(oaDocument.getCountersign()));
@@ -272,42 +269,42 @@ public class IssueDocAction extends PlatformAction {
 	public String sendDoc(){
 		
 		try{
-			this.oaDocument = (OaDocument) this.oaDocumentService.get(oaDocument.getDocumentId());
+			this.oaDocument = this.oaDocumentService.get(oaDocument.getDocumentId());
 			Map<String,String> docStatus = this.oaDocumentService.queryDocumentStatusByOaDocument(oaDocument);
 
 			this.oaDocumentReaderService.deleteOaDocumentReaderById(oaDocument);
-			if(!StringUtil.isNullOrEmpty(allowedCreateActorId)){
-				String reads[] = allowedCreateActorId.replaceAll(" ", "").split(",");  
-				for (String userId : reads) {
-					OaDocumentReader oar = new OaDocumentReader();
-					oar.setUserInfoId(userId);
-					oar.setDocumentHistoryId(oaDocument.getDocumentId());
+			if(!StringUtil.isNullOrEmpty(readerIds)){
+				String userInfoIds[] = readerIds.replaceAll(" ", "").split(",");  
+				for (String userInfoId : userInfoIds) {
+					OaDocumentReader reader = new OaDocumentReader();
+					reader.setUserInfoId(userInfoId);
+					reader.setDocumentHistoryId(oaDocument.getDocumentId());
 					// 找到对应用户时改用其用户ID匹配阅读状态
-					String userid = userId;
-					if(userId != null){
-						UserInfo userInfo = (UserInfo)this.userInfoService.get(userId);
+					String userId = userInfoId;
+					if(userInfoId != null){
+						UserInfo userInfo = this.userInfoService.get(userInfoId);
 						if(userInfo != null){
 							if(userInfo.getUser() != null){
-								userid = userInfo.getUser().getUserId();
+								userId = userInfo.getUser().getUserId();
 							}else{
 								continue;
 							}
 						}
 					}
 					if(!docStatus.isEmpty()){
-						for(Map.Entry<String,String> key : docStatus.entrySet()){
-							if(userid.equals(key.getKey())){
-								oar.setReadStatus(key.getValue());
+						for(Map.Entry<String,String> entry : docStatus.entrySet()){
+							if(userId.equals(entry.getKey())){
+								reader.setReadStatus(entry.getValue());
 								break;
 							}else{
-								oar.setReadStatus("NOTREAD");
+								reader.setReadStatus("NOTREAD");
 							}
 						}
 					}else{
-						oar.setReadStatus("NOTREAD");
+						reader.setReadStatus("NOTREAD");
 					}
 
-					this.oaDocumentReaderService.insertObj(oar);
+					this.oaDocumentReaderService.insertObj(reader);
 				}
 				this.oaDocument.setStatus("ISSUED");
 				this.oaDocumentService.updateObj(oaDocument);
@@ -344,7 +341,7 @@ public class IssueDocAction extends PlatformAction {
 	//阅读详细信息
 	public String initReadForm(){
 		String documentId = getRequest().getParameter("busiid");
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		this.oaDocument = this.oaDocumentService.get(documentId);
 		
 		getRequest().setAttribute("issueDocumentImageList", oaDocumentFlowService.getIssueDocumentImageList(oaDocument.getIssuedDocment()));
 		getRequest().setAttribute("countersignImageList", oaDocumentFlowService.getCountersignImageList(oaDocument.getCountersign()));
@@ -362,15 +359,15 @@ public class IssueDocAction extends PlatformAction {
 	//标记文档为已读
 	public String readDoc(){
 	
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(oaDocument.getDocumentId());
+		this.oaDocument = this.oaDocumentService.get(oaDocument.getDocumentId());
 		this.oaDocumentService.updateObj(oaDocument);
 		
-		OaDocumentReader oaRead=new OaDocumentReader();
-		oaRead.setUserInfoId(this.getCurrentUser().getUserInfo().getUserInfoId());
-		oaRead.setDocumentHistoryId(oaDocument.getDocumentId());
-		oaRead=(OaDocumentReader)this.oaDocumentReaderService.findOaDocumentReaderByProperty(oaRead);
-		oaRead.setReadStatus("ISREAD");
-		this.oaDocumentReaderService.updateObj(oaRead);
+		OaDocumentReader reader=new OaDocumentReader();
+		reader.setUserInfoId(this.getCurrentUser().getUserInfo().getUserInfoId());
+		reader.setDocumentHistoryId(oaDocument.getDocumentId());
+		reader=this.oaDocumentReaderService.findOaDocumentReaderByProperty(reader);
+		reader.setReadStatus("ISREAD");
+		this.oaDocumentReaderService.updateObj(reader);
 		
 		addActionMessage("文档阅读成功！");
 		return redirectActionResult("findReadList");
@@ -396,7 +393,7 @@ public class IssueDocAction extends PlatformAction {
 	//文档归档
 	public String initBackupDocForm(){
 		String documentId = getRequest().getParameter("busiid");
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		this.oaDocument = this.oaDocumentService.get(documentId);
 		
 		getRequest().setAttribute("issueDocumentImageList", oaDocumentFlowService.getIssueDocumentImageList(oaDocument.getIssuedDocment()));
 		getRequest().setAttribute("countersignImageList", oaDocumentFlowService.getCountersignImageList(oaDocument.getCountersign()));
@@ -422,19 +419,19 @@ public class IssueDocAction extends PlatformAction {
 	
 	public String monitoring(){
 		String documentId = getRequest().getParameter("busiid");
-		this.oaDocument = (OaDocument) this.oaDocumentService.get(documentId);
+		this.oaDocument = this.oaDocumentService.get(documentId);
 		putToRequest("wfHistList", WorkflowSuiteContext.getWfHistoryService().getHistoryByBusiness(documentId));
 		return "monitoring";
 	}
 	
 	public String todo(){
 		
-		TaskQuery tq = JBPMContext.getInstance().getTaskService().createTaskQuery();
-		tq.eqExecutor(getRequest().getParameter("userId"));
-		tq.eqDefinitionKey("oa-issued-document");
+		TaskQuery taskQuery = JBPMContext.getInstance().getTaskService().createTaskQuery();
+		taskQuery.eqExecutor(getRequest().getParameter("userId"));
+		taskQuery.eqDefinitionKey("oa-issued-document");
 		
-		if(tq.list() != null){
-			setResultData(tq.list().size());
+		if(taskQuery.list() != null){
+			setResultData(taskQuery.list().size());
 		}else{
 			setResultData(0);
 		}
@@ -450,12 +447,12 @@ public class IssueDocAction extends PlatformAction {
 		this.oaDocument = oaDocument;
 	}
 
-	public OaDocumentOpinion getOdo() {
-		return odo;
+	public OaDocumentOpinion getOaDocumentOpinion() {
+		return oaDocumentOpinion;
 	}
 
-	public void setOdo(OaDocumentOpinion odo) {
-		this.odo = odo;
+	public void setOaDocumentOpinion(OaDocumentOpinion oaDocumentOpinion) {
+		this.oaDocumentOpinion = oaDocumentOpinion;
 	}	
 	
 	public void setOaDocumentService(OaDocumentService oaDocumentService) {
@@ -503,12 +500,12 @@ public class IssueDocAction extends PlatformAction {
 		this.upLoadFiles = upLoadFiles;
 	}
 
-	public String getAllowedCreateActorId() {
-		return allowedCreateActorId;
+	public String getReaderIds() {
+		return readerIds;
 	}
 
-	public void setAllowedCreateActorId(String allowedCreateActorId) {
-		this.allowedCreateActorId = allowedCreateActorId;
+	public void setReaderIds(String readerIds) {
+		this.readerIds = readerIds;
 	}
 	
 	public void setOaDocumentReaderService(
@@ -516,21 +513,21 @@ public class IssueDocAction extends PlatformAction {
 		this.oaDocumentReaderService = oaDocumentReaderService;
 	}
 
-	public String getAllowedCreateActorName() {
-		return allowedCreateActorName;
+	public String getReaderNames() {
+		return readerNames;
 	}
 
-	public void setAllowedCreateActorName(String allowedCreateActorName) {
-		this.allowedCreateActorName = allowedCreateActorName;
+	public void setReaderNames(String readerNames) {
+		this.readerNames = readerNames;
 	}
 
 	public Object getResultData() {
-		return todoCont;
+		return resultData;
 	}
 
 	@Override
 	public void setResultData(Object result) {
-		this.todoCont = result;
+		this.resultData = result;
 	}
 
 	public UserInfoService getUserInfoService() {

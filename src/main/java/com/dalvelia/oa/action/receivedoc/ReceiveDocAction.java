@@ -33,7 +33,7 @@ public class ReceiveDocAction extends PlatformAction {
 	private AttachmentService attachmentService;
 
 	private OaReceiveDocument oaReceiveDocument;
-	private OaReceivedocOpinion ordo;
+	private OaReceivedocOpinion oaReceivedocOpinion;
 
 	private List<OaReceiveDocumentType> docTypeList;
 	private List<OaReceiveDocument> docReceiveList;
@@ -44,7 +44,7 @@ public class ReceiveDocAction extends PlatformAction {
 
 	private UploadFile upLoadFiles;
 
-	private String allowedCreateActorId;
+	private String readerIds;
 
 	private static final long serialVersionUID = -4250408029184999167L;
 
@@ -55,11 +55,11 @@ public class ReceiveDocAction extends PlatformAction {
 		docReceiveList = oaReceiveDocumentService.getList("from OaReceiveDocument order by documentNo", null);
 		if (docReceiveList.size() > 0)
 			oaReceiveDocument = docReceiveList.get(docReceiveList.size() - 1);
-		int nowyear = Calendar.getInstance().get(Calendar.YEAR);
-		if (docReceiveList.size() > 0 && oaReceiveDocument.getDocumentNo().substring(0, 4).equals((nowyear + "") + "")) {
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		if (docReceiveList.size() > 0 && oaReceiveDocument.getDocumentNo().substring(0, 4).equals(year + "")) {
 			putToRequest("documentNo", (Integer.parseInt(oaReceiveDocument.getDocumentNo()) + 1) + "");
 		} else
-			putToRequest("documentNo", (nowyear + "") + "00001");
+			putToRequest("documentNo", year + "00001");
 		return "START_FORM";
 	}
 
@@ -88,12 +88,12 @@ public class ReceiveDocAction extends PlatformAction {
 		docReceiveList = oaReceiveDocumentService.getList("from OaReceiveDocument order by documentNo", null);
 		if (docReceiveList.size() > 0)
 			oaReceiveDocument = docReceiveList.get(docReceiveList.size() - 1);
-		int nowyear = Calendar.getInstance().get(Calendar.YEAR);
-		if (docReceiveList.size() > 0 && oaReceiveDocument.getDocumentNo().substring(0, 4).equals((nowyear + "") + "")) {
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		if (docReceiveList.size() > 0 && oaReceiveDocument.getDocumentNo().substring(0, 4).equals(year + "")) {
 			putToRequest("documentNo", (Integer.parseInt(oaReceiveDocument.getDocumentNo()) + 1) + "");
 		} else
-			putToRequest("documentNo", (nowyear + "") + "00001");
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+			putToRequest("documentNo", year + "00001");
+		oaReceiveDocument = oaReceiveDocumentService.get(id);
 		attachmentList = attachmentService.getAttachmentsByHostId(id);
 		return "PROCESS_FORM";
 	}
@@ -105,7 +105,7 @@ public class ReceiveDocAction extends PlatformAction {
 	 */
 	public String startProcess() {
 		oaReceiveDocument.setStatus("ACTIVE");
-		String businessId = saveOrUpdateoaReceiveDocument();
+		String businessId = saveOrUpdateOaReceiveDocument();
 		// 启动流程
 		WorkflowSuiteContext.getWfActionService().start(OaConstant.WF_KEY_RECEIVEDOC, businessId, getCurrentUser().getUserId());
 		addActionMessage("收文流程发起成功!");
@@ -115,7 +115,7 @@ public class ReceiveDocAction extends PlatformAction {
 	public String submitForward() {
 		String forwardCondition = getRequest().getParameter("forwardCondition");
 		String processUserId = getRequest().getParameter("processorId");
-		String id = saveOrUpdateoaReceiveDocument();
+		String id = saveOrUpdateOaReceiveDocument();
 
 		WorkflowAction action = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, id);
 		// 节点类型为选择路由节点
@@ -131,7 +131,7 @@ public class ReceiveDocAction extends PlatformAction {
 	public String submitBack() {
 		String backCondition = getRequest().getParameter("backCondition");
 		String processUserId = getRequest().getParameter("processorId");
-		String businessId = saveOrUpdateoaReceiveDocument();
+		String businessId = saveOrUpdateOaReceiveDocument();
 		WorkflowAction action = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, businessId);
 		if ("decision".equals(action.getNextActivityType("back"))) {
 			action.submitBack(backCondition, processUserId);
@@ -150,7 +150,7 @@ public class ReceiveDocAction extends PlatformAction {
 	 */
 	public String submitEnd() {
 		oaReceiveDocument.setStatus("FINISHED");
-		String businessId = saveOrUpdateoaReceiveDocument();
+		String businessId = saveOrUpdateOaReceiveDocument();
 		WorkflowAction action = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, businessId);
 		action.end();
 		addActionMessage("该流程已成功完结!");
@@ -162,7 +162,7 @@ public class ReceiveDocAction extends PlatformAction {
 	 * 
 	 * @return
 	 */
-	public String saveOrUpdateoaReceiveDocument() {
+	public String saveOrUpdateOaReceiveDocument() {
 		String documentUuid = "";
 		oaReceiveDocument.setDocumentType(null);
 		if (!StringUtil.isNullOrEmpty(oaReceiveDocument.getReceiveDocumentId())) {
@@ -177,7 +177,7 @@ public class ReceiveDocAction extends PlatformAction {
 		
 		// 保存文件
 		if(upLoadFiles != null) {
-			for (UploadFile uploadFile: (List<UploadFile>) (List) getUploadFiles()) {
+			for (UploadFile uploadFile: getUploadFiles()) {
 				Attachment attachment=new Attachment(uploadFile);
 				attachment.setOrganId(getCurrentUser().getOrgan().getOrganId());
 				attachment.setUserId(getCurrentUser().getUserId());
@@ -186,30 +186,27 @@ public class ReceiveDocAction extends PlatformAction {
 			}
 		}
 		// 保存或者修改处理结果
-		if (ordo != null) {
+		if (oaReceivedocOpinion != null) {
 			WorkflowAction action = WorkflowSuiteContext.getWfActionService().getWorkflowAction(null, documentUuid);
 			String activityId = action.getActiveActivityId(documentUuid);
-			ordo.setActivityId(activityId);
-			ordo.setDocumentId(documentUuid);
+			oaReceivedocOpinion.setActivityId(activityId);
+			oaReceivedocOpinion.setDocumentId(documentUuid);
 
-			OaReceivedocOpinion ordo2 = oaReceivedocOpinionService.findOdo(documentUuid, activityId);
-			String opinionId = "";
-			if (ordo2 == null) {
-				ordo.setProcessOrgan(getCurrentUser().getOrgan());
-				ordo.setProcessUser(getCurrentUser());
-				ordo.setProcessTime(new Date());
-				oaReceivedocOpinionService.insertObj(ordo);
-				opinionId = ordo.getOpinionId();
+			OaReceivedocOpinion savedOpinion = oaReceivedocOpinionService.findOpinion(documentUuid, activityId);
+			if (savedOpinion == null) {
+				oaReceivedocOpinion.setProcessOrgan(getCurrentUser().getOrgan());
+				oaReceivedocOpinion.setProcessUser(getCurrentUser());
+				oaReceivedocOpinion.setProcessTime(new Date());
+				oaReceivedocOpinionService.insertObj(oaReceivedocOpinion);
 
 			} else {
-				ordo2.setOpinion(ordo.getOpinion());
-				ordo2.setProcessOrgan(getCurrentUser().getOrgan());
-				ordo2.setProcessUser(getCurrentUser());
-				ordo2.setProcessTime(new Date());
-				ordo2.setResultStatus(ordo.getResultStatus());
-				ordo2.setProcedureStatus(ordo.getProcedureStatus());
-				oaReceivedocOpinionService.updateObj(ordo2);
-				opinionId = ordo2.getOpinionId();
+				savedOpinion.setOpinion(oaReceivedocOpinion.getOpinion());
+				savedOpinion.setProcessOrgan(getCurrentUser().getOrgan());
+				savedOpinion.setProcessUser(getCurrentUser());
+				savedOpinion.setProcessTime(new Date());
+				savedOpinion.setResultStatus(oaReceivedocOpinion.getResultStatus());
+				savedOpinion.setProcedureStatus(oaReceivedocOpinion.getProcedureStatus());
+				oaReceivedocOpinionService.updateObj(savedOpinion);
 
 			}
 		}
@@ -271,7 +268,7 @@ public class ReceiveDocAction extends PlatformAction {
 	public String initSendForm() {
 		String id = getRequest().getParameter("busiid");
 
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+		oaReceiveDocument = oaReceiveDocumentService.get(id);
 
 		return "SEND_FORM";
 	}
@@ -282,11 +279,11 @@ public class ReceiveDocAction extends PlatformAction {
 	 * @return
 	 */
 	public String sendDoc(){
-		oaReceiveDocument = (OaReceiveDocument)oaReceiveDocumentService.get(oaReceiveDocument.getReceiveDocumentId());
+		oaReceiveDocument = oaReceiveDocumentService.get(oaReceiveDocument.getReceiveDocumentId());
 		oaReceiveDocument.setStatus("ISSUED");
 		oaReceiveDocumentService.updateObj(oaReceiveDocument);
-		if (!StringUtil.isNullOrEmpty(allowedCreateActorId)) {
-			String[] userIds = allowedCreateActorId.split(",");
+		if (!StringUtil.isNullOrEmpty(readerIds)) {
+			String[] userIds = readerIds.split(",");
 			for (String userId : userIds) {
 				OaReceiveDocumentReader oaReceiveDocumentReader = new OaReceiveDocumentReader();
 				oaReceiveDocumentReader.setUserId(userId);
@@ -317,7 +314,7 @@ public class ReceiveDocAction extends PlatformAction {
 	public String initReadForm(){
 		String id = getRequest().getParameter("busiid");
 
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+		oaReceiveDocument = oaReceiveDocumentService.get(id);
 
 		return "READ_FORM";
 	}
@@ -328,7 +325,7 @@ public class ReceiveDocAction extends PlatformAction {
 	 * @return
 	 */
 	public String readDoc(){
-		oaReceiveDocument = (OaReceiveDocument)oaReceiveDocumentService.get(oaReceiveDocument.getReceiveDocumentId());
+		oaReceiveDocument = oaReceiveDocumentService.get(oaReceiveDocument.getReceiveDocumentId());
 		oaReceiveDocument.setStatus("BACKUP");
 		oaReceiveDocumentService.updateObj(oaReceiveDocument);
 		
@@ -360,7 +357,7 @@ public class ReceiveDocAction extends PlatformAction {
 	public String initBackupDocForm(){
 		String id = getRequest().getParameter("busiid");
 
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+		oaReceiveDocument = oaReceiveDocumentService.get(id);
 
 		return "BACKUPDOC_FORM";
 	}
@@ -375,7 +372,7 @@ public class ReceiveDocAction extends PlatformAction {
 	/** 拟稿查询信息表 **/
 	public String monitoring(){
 		String id = getRequest().getParameter("busiid");
-		oaReceiveDocument = (OaReceiveDocument) oaReceiveDocumentService.get(id);
+		oaReceiveDocument = oaReceiveDocumentService.get(id);
 		putToRequest("wfHistList", WorkflowSuiteContext.getWfHistoryService().getHistoryByBusiness(id));
 		return "monitoring";
 	}
@@ -389,12 +386,12 @@ public class ReceiveDocAction extends PlatformAction {
 		this.oaReceiveDocument = oaReceiveDocument;
 	}
 
-	public OaReceivedocOpinion getOrdo() {
-		return ordo;
+	public OaReceivedocOpinion getOaReceivedocOpinion() {
+		return oaReceivedocOpinion;
 	}
 
-	public void setOrdo(OaReceivedocOpinion ordo) {
-		this.ordo = ordo;
+	public void setOaReceivedocOpinion(OaReceivedocOpinion oaReceivedocOpinion) {
+		this.oaReceivedocOpinion = oaReceivedocOpinion;
 	}
 
 	public void setOaReceiveDocumentService(OaReceiveDocumentService oaReceiveDocumentService) {
@@ -445,12 +442,12 @@ public class ReceiveDocAction extends PlatformAction {
 		this.upLoadFiles = upLoadFiles;
 	}
 
-	public String getAllowedCreateActorId() {
-		return allowedCreateActorId;
+	public String getReaderIds() {
+		return readerIds;
 	}
 
-	public void setAllowedCreateActorId(String allowedCreateActorId) {
-		this.allowedCreateActorId = allowedCreateActorId;
+	public void setReaderIds(String readerIds) {
+		this.readerIds = readerIds;
 	}
 
 	public List<OaReceiveDocumentType> getDocTypeList() {

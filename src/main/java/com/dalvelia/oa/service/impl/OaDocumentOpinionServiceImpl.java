@@ -12,22 +12,22 @@ GenericServiceTemplate<OaDocumentOpinion, String> implements
 
 
     @Override
-    public void insertObj(OaDocumentOpinion odo) {
-    	this.save(odo);
+    public void insertObj(OaDocumentOpinion oaDocumentOpinion) {
+    	this.save(oaDocumentOpinion);
     }
 
     @Override
-    public void updateObj(OaDocumentOpinion odo) {
-    	this.update(odo);
+    public void updateObj(OaDocumentOpinion oaDocumentOpinion) {
+    	this.update(oaDocumentOpinion);
     }
 
     @Override
-    public void deleteObj(OaDocumentOpinion odo) {
-    	this.delete(odo);
+    public void deleteObj(OaDocumentOpinion oaDocumentOpinion) {
+    	this.delete(oaDocumentOpinion);
     }
     
     @Override
-    public OaDocumentOpinion findOdo(String documentId, String activityId) {
+    public OaDocumentOpinion findOpinion(String documentId, String activityId) {
     	StringBuffer sb = new StringBuffer(
 		"from OaDocumentOpinion odo where 1=1");
     	// A null or empty argument adds no condition. With both empty, every opinion matches the
@@ -44,7 +44,7 @@ GenericServiceTemplate<OaDocumentOpinion, String> implements
     }
     
     @Override
-    public List<OaDocumentOpinion> findOdoList(String documentId) {
+    public List<OaDocumentOpinion> findOpinionList(String documentId) {
     	StringBuffer sb = new StringBuffer(
 		"from OaDocumentOpinion odo where 1=1");
     	if(documentId!=null&&!"".equals(documentId)){
