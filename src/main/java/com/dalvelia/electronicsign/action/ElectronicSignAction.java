@@ -67,8 +67,8 @@ public class ElectronicSignAction extends PlatformAction {
 		User user = null;
 		UserInfo userInfo=null;
 		if(this.getCurrentUser().getUserId().equals("1")){//用户ID为1时可以为任意用户添加
-			String useriId = electronicSign.getUserId().getUserId();
-			userInfo = (UserInfo) this.userInfoService.get(useriId);
+			String userInfoId = electronicSign.getUserId().getUserId();
+			userInfo = this.userInfoService.get(userInfoId);
 			user= userInfo.getUser();//页面选择的用户
 		}else{//普通用户
 			user = getCurrentUser();
@@ -104,19 +104,19 @@ public class ElectronicSignAction extends PlatformAction {
 	}
 	//修改电子章
 	public String edit() {
-	electronicSign = (ElectronicSign) electronicSignService.get(this.getId());
+	electronicSign = electronicSignService.get(this.getId());
 	attachmentList = AttachmentContext.getInstance().getAttachmentService()
 			.getAttachmentsByHostId(this.electronicSign.getElectronicSignId());
 	return SUCCESS;
 	}
 	public String editPassWord() {
-		electronicSign = (ElectronicSign) electronicSignService.get(this.getId());
+		electronicSign = electronicSignService.get(this.getId());
 		return SUCCESS;
 	}
 	public void getWorkflowImg(){
 		attachmentList = AttachmentContext.getInstance().getAttachmentService()
 				.getAttachmentsByHostId(this.electronicSign.getElectronicSignId());
-		if (attachmentList.isEmpty() || !isMine((ElectronicSign) electronicSignService.get(electronicSign.getElectronicSignId()))) {
+		if (attachmentList.isEmpty() || !isMine(electronicSignService.get(electronicSign.getElectronicSignId()))) {
 			this.getResponse().setStatus(HttpServletResponse.SC_NOT_FOUND);
 			return;
 		}
@@ -151,7 +151,7 @@ public class ElectronicSignAction extends PlatformAction {
 	 * 查看电子章
 	 */
 	public String detail() {
-		electronicSign = (ElectronicSign) electronicSignService.get(this.getId());
+		electronicSign = electronicSignService.get(this.getId());
 		attachmentList = AttachmentContext.getInstance().getAttachmentService()
 				.getAttachmentsByHostId(this.electronicSign.getElectronicSignId());
 		return SUCCESS;
@@ -164,7 +164,7 @@ public class ElectronicSignAction extends PlatformAction {
 	}
 
 	public String editing() {
-		electronicSign = (ElectronicSign) electronicSignService.get(electronicSignId);
+		electronicSign = electronicSignService.get(electronicSignId);
 		if (!isMine(electronicSign)) {
 			this.addActionMessage("修改失败！");
 			return SUCCESS;
@@ -185,7 +185,7 @@ public class ElectronicSignAction extends PlatformAction {
 	//修改密码
 	public String editPassWording() {
 		if (!passwordNew.isEmpty() && !password.isEmpty() && password.equals(passwordNew)) {
-			 electronicSign = (ElectronicSign) electronicSignService.get(electronicSignId);
+			 electronicSign = electronicSignService.get(electronicSignId);
 			 String userId = electronicSign.getUserId().getUserId();
 			 if(electronicSign.getPassword().equals(ElectronicSign.digest(userId, passwordOld)))
 			 {
@@ -213,7 +213,7 @@ public class ElectronicSignAction extends PlatformAction {
 	public String delete() {
 		if (this.getIds() != null) {
 			for (String signId : this.getIds()) {
-				if (!isMine((ElectronicSign) electronicSignService.get(signId))) {
+				if (!isMine(electronicSignService.get(signId))) {
 					this.addActionMessage("删除失败！");
 					return SUCCESS;
 				}
