@@ -25,34 +25,34 @@ GenericServiceTemplate<ElectronicSign, String> implements ElectronicSignService 
 		
 		Map<String, Object> searchParams = new HashMap<String, Object>();
 		StringBuilder sql = new StringBuilder(
-				"from ElectronicSign ord where 1=1");
+				"from ElectronicSign s where 1=1");
 		if (!user.getUserId().equals("1")) {
-			sql.append(" and ord.userId.userId=:userId");
+			sql.append(" and s.userId.userId=:userId");
 			searchParams.put("userId", user.getUserId());
 		}
 		if (electronicSign!=null && electronicSign.getUserId().getUserName()!= null
 				&& !"".equals(electronicSign.getUserId().getUserName())) {
-			sql.append(" and ord.userId.userInfo.name like :userName");
+			sql.append(" and s.userId.userInfo.name like :userName");
 			searchParams.put("userName", "%" + electronicSign.getUserId().getUserName() + "%");
 		}
 		
-		List<ElectronicSign> objList = this.findList(sql.toString(),
+		List<ElectronicSign> electronicSignList = this.findList(sql.toString(),
 				searchParams, pageSort);
-		return objList;
+		return electronicSignList;
 	}
 
 	@Override
 	public List<ElectronicSign> findMyElectronicSignByUserId(User user) {
 		Map<String, Object> searchParams = new HashMap<String, Object>();
 		StringBuilder sql = new StringBuilder(
-				"from ElectronicSign ord where 1=1  ");
+				"from ElectronicSign s where 1=1  ");
 		
-			sql.append(" and ord.userId.userId=:userId");
+			sql.append(" and s.userId.userId=:userId");
 			searchParams.put("userId", user.getUserId());
 		
-		List<ElectronicSign> objList = this.findList(sql.toString(),
+		List<ElectronicSign> electronicSignList = this.findList(sql.toString(),
 				searchParams);
-		return objList;
+		return electronicSignList;
 	}
 
 	@Override
@@ -60,16 +60,16 @@ GenericServiceTemplate<ElectronicSign, String> implements ElectronicSignService 
 	
 		Map<String, Object> searchParams = new HashMap<String, Object>();
 		StringBuilder sql = new StringBuilder(
-				"from ElectronicSign ord where 1=1  ");
+				"from ElectronicSign s where 1=1  ");
 		
-			sql.append(" and ord.userId.userId=:userId");
-			sql.append("  and ord.password=:password");
+			sql.append(" and s.userId.userId=:userId");
+			sql.append("  and s.password=:password");
 			searchParams.put("userId", user.getUserId());
 			searchParams.put("password", ElectronicSign.digest(user.getUserId(), password));
 		
-		List<ElectronicSign> objList = this.findList(sql.toString(),searchParams);
-		if(objList.size()>0){
-			ElectronicSign electronicSign=objList.get(0);
+		List<ElectronicSign> electronicSignList = this.findList(sql.toString(),searchParams);
+		if(electronicSignList.size()>0){
+			ElectronicSign electronicSign=electronicSignList.get(0);
 			List<Attachment> attachmentList = AttachmentContext.getInstance().getAttachmentService()
 					.getAttachmentsByHostId(electronicSign.getElectronicSignId());
 			if (attachmentList.isEmpty()) {
