@@ -15,5 +15,5 @@ GenericBasicService<ElectronicSign, String>{
 
 	public List<ElectronicSign> findMyElectronicSignByUserId(User user);
 
-	public String getAttachMentUrl(User user, String password);
+	public String getAttachmentPath(User user, String password);
 }

@@ -569,7 +569,7 @@ public class OaDocumentAction extends PlatformAction {
 	public String signature(){
 		Map<String,String> map= new HashMap<String,String>();
 		String password=getRequest().getParameter("password");
-		String siteUrl = electronicSignService.getAttachMentUrl(getCurrentUser(),password);
+		String siteUrl = electronicSignService.getAttachmentPath(getCurrentUser(),password);
 		if(StringUtils.isNotEmpty(siteUrl)){
 			map.put("pic", siteUrl);
 		}

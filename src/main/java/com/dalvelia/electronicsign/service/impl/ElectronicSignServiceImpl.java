@@ -56,7 +56,7 @@ GenericServiceTemplate<ElectronicSign, String> implements ElectronicSignService 
 	}
 
 	@Override
-	public String getAttachMentUrl(User user, String password) {
+	public String getAttachmentPath(User user, String password) {
 	
 		Map<String, Object> searchParams = new HashMap<String, Object>();
 		StringBuilder sql = new StringBuilder(
