@@ -28,7 +28,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 	private static final long serialVersionUID = 1L;
 	private TaoHongTemplateService taoHongTemplateService;
 	private List<TaoHongTemplate> taoHongTemplateList;
-	private TaoHongTemplate gwTeamplate1;
+	private TaoHongTemplate taoHongTemplate;
 	/** 上传文件 */
 	private UploadFile upLoadFiles;
 	/** 附件 */
@@ -46,7 +46,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 		PageSortModel pageSortModel = new PageSortModel(getRequest(),
 				"taoHongTemplateList");// 设置分页
 		taoHongTemplateList = taoHongTemplateService.listForEc(pageSortModel,
-				gwTeamplate1);
+				taoHongTemplate);
 		return SUCCESS;
 	}
 
@@ -60,10 +60,10 @@ public class TaoHongTemplateAction extends PlatformAction {
 	public String adding() {
 		List<UploadFile> uploadFileList = this.getUploadFiles();
 		if (uploadFileList != null && uploadFileList.size() == 1) {
-			gwTeamplate1.setUrl(uploadFileList.get(0).getFile().getPath());
+			taoHongTemplate.setUrl(uploadFileList.get(0).getFile().getPath());
 		}
 		this.addActionMessage(taoHongTemplateService
-				.saveTaoHongTemplate(gwTeamplate1));
+				.saveTaoHongTemplate(taoHongTemplate));
 		// 保存附件
 		User u2 = this.getCurrentUser();
 		for (Iterator i = uploadFileList.iterator(); i.hasNext();) {
@@ -72,7 +72,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 			// 设置上传用户
 			att.setOrganId(u2.getOrgan().getOrganId());
 			att.setUserId(u2.getUserId());
-			att.setHostId(gwTeamplate1.getTaoHongTemplateId());
+			att.setHostId(taoHongTemplate.getTaoHongTemplateId());
 			AttachmentContext.getInstance().getAttachmentService()
 					.saveOrUpdate(att);
 		}
@@ -87,7 +87,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 		AttachmentService attachmentService = AttachmentContext.getInstance()
 				.getAttachmentService();
 		attachmentList = (List<Attachment>) attachmentService
-				.getAttachmentsByHostId(gwTeamplate1.getTaoHongTemplateId());
+				.getAttachmentsByHostId(taoHongTemplate.getTaoHongTemplateId());
 		if (attachmentList != null && attachmentList.size() == 0) {
 			putToRequest("attachmentList", null);
 		} else {
@@ -95,7 +95,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 		}
 
 		// 获取套红模板
-		gwTeamplate1 = (TaoHongTemplate) taoHongTemplateService.get(gwTeamplate1
+		taoHongTemplate = (TaoHongTemplate) taoHongTemplateService.get(taoHongTemplate
 				.getTaoHongTemplateId());
 		putToRequest("needReload", needReload);
 		return SUCCESS;
@@ -106,19 +106,19 @@ public class TaoHongTemplateAction extends PlatformAction {
 	public String editing() {
 		List<UploadFile> uploadFileList = this.getUploadFiles();
 		if (uploadFileList != null && uploadFileList.size() == 1) {
-			gwTeamplate1.setUrl(uploadFileList.get(0).getFile().getPath());
+			taoHongTemplate.setUrl(uploadFileList.get(0).getFile().getPath());
 		} else {
 			AttachmentService attachmentService = AttachmentContext
 					.getInstance().getAttachmentService();
 			List<Attachment> attachmentList = (List<Attachment>) attachmentService
-					.getAttachmentsByHostId(gwTeamplate1
+					.getAttachmentsByHostId(taoHongTemplate
 							.getTaoHongTemplateId());
 			if (attachmentList != null && attachmentList.size() == 0) {
-				gwTeamplate1.setUrl("");
+				taoHongTemplate.setUrl("");
 			}
 		}
 		this.addActionMessage(taoHongTemplateService
-				.updateTaoHongTemplate(gwTeamplate1));
+				.updateTaoHongTemplate(taoHongTemplate));
 
 		// 保存附件
 		User u2 = this.getCurrentUser();
@@ -128,7 +128,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 			// 设置上传用户
 			att.setOrganId(u2.getOrgan().getOrganId());
 			att.setUserId(u2.getUserId());
-			att.setHostId(gwTeamplate1.getTaoHongTemplateId());
+			att.setHostId(taoHongTemplate.getTaoHongTemplateId());
 			AttachmentContext.getInstance().getAttachmentService()
 					.saveOrUpdate(att);
 		}
@@ -144,7 +144,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 	public String deleteAttachment() {
 		attachementService.deletePhysically(attachment);
 		attachmentList = attachementService
-				.getAttachmentsByHostId(gwTeamplate1.getTaoHongTemplateId());
+				.getAttachmentsByHostId(taoHongTemplate.getTaoHongTemplateId());
 
 		putToRequest("attachmentList", attachmentList);
 		return "toAttachmentAjax";
@@ -400,18 +400,18 @@ public class TaoHongTemplateAction extends PlatformAction {
 	}
 
 	/**
-	 * @return the gwTeamplate1
+	 * @return the taoHongTemplate
 	 */
 	public TaoHongTemplate getTaoHongTemplate() {
-		return gwTeamplate1;
+		return taoHongTemplate;
 	}
 
 	/**
-	 * @param gwTeamplate1
-	 *            the gwTeamplate1 to set
+	 * @param taoHongTemplate
+	 *            the taoHongTemplate to set
 	 */
-	public void setTaoHongTemplate(TaoHongTemplate gwTeamplate1) {
-		this.gwTeamplate1 = gwTeamplate1;
+	public void setTaoHongTemplate(TaoHongTemplate taoHongTemplate) {
+		this.taoHongTemplate = taoHongTemplate;
 	}
 
 	/**
