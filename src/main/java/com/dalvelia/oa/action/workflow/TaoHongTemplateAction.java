@@ -65,13 +65,13 @@ public class TaoHongTemplateAction extends PlatformAction {
 		this.addActionMessage(taoHongTemplateService
 				.saveTaoHongTemplate(taoHongTemplate));
 		// 保存附件
-		User u2 = this.getCurrentUser();
+		User currentUser = this.getCurrentUser();
 		for (Iterator i = uploadFileList.iterator(); i.hasNext();) {
-			final UploadFile u = (UploadFile) i.next();
-			Attachment att = new Attachment(u);
+			final UploadFile uploadFile = (UploadFile) i.next();
+			Attachment att = new Attachment(uploadFile);
 			// 设置上传用户
-			att.setOrganId(u2.getOrgan().getOrganId());
-			att.setUserId(u2.getUserId());
+			att.setOrganId(currentUser.getOrgan().getOrganId());
+			att.setUserId(currentUser.getUserId());
 			att.setHostId(taoHongTemplate.getTaoHongTemplateId());
 			AttachmentContext.getInstance().getAttachmentService()
 					.saveOrUpdate(att);
@@ -121,13 +121,13 @@ public class TaoHongTemplateAction extends PlatformAction {
 				.updateTaoHongTemplate(taoHongTemplate));
 
 		// 保存附件
-		User u2 = this.getCurrentUser();
+		User currentUser = this.getCurrentUser();
 		for (Iterator i = uploadFileList.iterator(); i.hasNext();) {
-			UploadFile u = (UploadFile) i.next();
-			Attachment att = new Attachment(u);
+			UploadFile uploadFile = (UploadFile) i.next();
+			Attachment att = new Attachment(uploadFile);
 			// 设置上传用户
-			att.setOrganId(u2.getOrgan().getOrganId());
-			att.setUserId(u2.getUserId());
+			att.setOrganId(currentUser.getOrgan().getOrganId());
+			att.setUserId(currentUser.getUserId());
 			att.setHostId(taoHongTemplate.getTaoHongTemplateId());
 			AttachmentContext.getInstance().getAttachmentService()
 					.saveOrUpdate(att);
