@@ -81,12 +81,11 @@ public class TaoHongTemplateAction extends PlatformAction {
 	}
 
 	// 编辑跳转
-	@SuppressWarnings("unchecked")
 	public String edit() {
 		List<Attachment> attachmentList = new ArrayList<Attachment>();
 		AttachmentService attachmentService = AttachmentContext.getInstance()
 				.getAttachmentService();
-		attachmentList = (List<Attachment>) attachmentService
+		attachmentList = attachmentService
 				.getAttachmentsByHostId(taoHongTemplate.getTaoHongTemplateId());
 		if (attachmentList != null && attachmentList.size() == 0) {
 			putToRequest("attachmentList", null);
@@ -95,14 +94,13 @@ public class TaoHongTemplateAction extends PlatformAction {
 		}
 
 		// 获取套红模板
-		taoHongTemplate = (TaoHongTemplate) taoHongTemplateService.get(taoHongTemplate
+		taoHongTemplate = taoHongTemplateService.get(taoHongTemplate
 				.getTaoHongTemplateId());
 		putToRequest("needReload", needReload);
 		return SUCCESS;
 	}
 
 	// 修改更新
-	@SuppressWarnings("unchecked")
 	public String editing() {
 		List<UploadFile> uploadFileList = this.getUploadFiles();
 		if (uploadFileList != null && uploadFileList.size() == 1) {
@@ -110,7 +108,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 		} else {
 			AttachmentService attachmentService = AttachmentContext
 					.getInstance().getAttachmentService();
-			List<Attachment> attachmentList = (List<Attachment>) attachmentService
+			List<Attachment> attachmentList = attachmentService
 					.getAttachmentsByHostId(taoHongTemplate
 							.getTaoHongTemplateId());
 			if (attachmentList != null && attachmentList.size() == 0) {
@@ -140,7 +138,6 @@ public class TaoHongTemplateAction extends PlatformAction {
 	/*
 	 * 删除附件
 	 */
-	@SuppressWarnings("unchecked")
 	public String deleteAttachment() {
 		attachementService.deletePhysically(attachment);
 		attachmentList = attachementService
@@ -154,7 +151,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 	 * 附件下载
 	 */
 	public String download() throws ParseException {
-		attachment = (Attachment) taoHongTemplateService.get(attachment
+		attachment = taoHongTemplateService.get(attachment
 				.getAttachId(), Attachment.class);
 		setResultData(attachment);
 		putToRequest("attachment", attachment);
@@ -188,7 +185,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 	 */
 	public String ajax_selectTaoHongTemplate1() {
 		String id = getRequest().getParameter("taohongDocumentId");
-		TaoHongTemplate taohong = (TaoHongTemplate) taoHongTemplateService.get(id);
+		TaoHongTemplate taohong = taoHongTemplateService.get(id);
 		Map jsonMap = new HashMap();
 		String wenHao = oaDocumentFlowService.getMaxWenHao(taohong
 				.getTaoHongTemplateId());
@@ -222,7 +219,6 @@ public class TaoHongTemplateAction extends PlatformAction {
 					+ "&businessId=" + businessId;
 			
 			String oaDocumentId=this.getRequest().getParameter("oaDocument.attachId");
-			String redHeadDocumentUri = "";
 			if (oaDocumentId != null && !"".equals(oaDocumentId)) {
 				ctrl
 							.webOpen(this.getRequest().getContextPath()
