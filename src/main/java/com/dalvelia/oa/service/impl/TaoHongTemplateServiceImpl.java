@@ -93,14 +93,14 @@ public class TaoHongTemplateServiceImpl extends GenericServiceTemplate<TaoHongTe
 		odf.setUrl(SAVEDOCPATH+":"+date+tokenNo+".doc");
 		Map params = new HashMap();
 		params.put("businessId",tokenNo);
-		OaDocFlow oa=(OaDocFlow)this.getPersistProxy().getOrmPersistence().find("from OaDocFlow oa where oa.businessId=:businessId", params);
+		OaDocFlow existing=(OaDocFlow)this.getPersistProxy().getOrmPersistence().find("from OaDocFlow oa where oa.businessId=:businessId", params);
 		// A record is saved only if none exists yet for this businessId. An existing record keeps
 		// its url.
-		if(oa==null){
+		if(existing==null){
 			this.getPersistProxy().getOrmPersistence().save(odf);
 			return odf;
 		}
-		return oa;
+		return existing;
 	}
 
 	public AttachmentService getAttachementService() {
