@@ -28,7 +28,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 	private static final long serialVersionUID = 1L;
 	private TaoHongTemplateService taoHongTemplateService;
 	private List<TaoHongTemplate> taoHongTemplateList;
-	private TaoHongTemplate gwTeamplate1;
+	private TaoHongTemplate taoHongTemplate;
 	/** 上传文件 */
 	private UploadFile upLoadFiles;
 	/** 附件 */
@@ -46,7 +46,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 		PageSortModel pageSortModel = new PageSortModel(getRequest(),
 				"taoHongTemplateList");// 设置分页
 		taoHongTemplateList = taoHongTemplateService.listForEc(pageSortModel,
-				gwTeamplate1);
+				taoHongTemplate);
 		return SUCCESS;
 	}
 
@@ -60,19 +60,19 @@ public class TaoHongTemplateAction extends PlatformAction {
 	public String adding() {
 		List<UploadFile> uploadFileList = this.getUploadFiles();
 		if (uploadFileList != null && uploadFileList.size() == 1) {
-			gwTeamplate1.setUrl(uploadFileList.get(0).getFile().getPath());
+			taoHongTemplate.setUrl(uploadFileList.get(0).getFile().getPath());
 		}
 		this.addActionMessage(taoHongTemplateService
-				.saveTaoHongTemplate(gwTeamplate1));
+				.saveTaoHongTemplate(taoHongTemplate));
 		// 保存附件
-		User u2 = this.getCurrentUser();
+		User currentUser = this.getCurrentUser();
 		for (Iterator i = uploadFileList.iterator(); i.hasNext();) {
-			final UploadFile u = (UploadFile) i.next();
-			Attachment att = new Attachment(u);
+			final UploadFile uploadFile = (UploadFile) i.next();
+			Attachment att = new Attachment(uploadFile);
 			// 设置上传用户
-			att.setOrganId(u2.getOrgan().getOrganId());
-			att.setUserId(u2.getUserId());
-			att.setHostId(gwTeamplate1.getTaoHongTemplateId());
+			att.setOrganId(currentUser.getOrgan().getOrganId());
+			att.setUserId(currentUser.getUserId());
+			att.setHostId(taoHongTemplate.getTaoHongTemplateId());
 			AttachmentContext.getInstance().getAttachmentService()
 					.saveOrUpdate(att);
 		}
@@ -81,13 +81,12 @@ public class TaoHongTemplateAction extends PlatformAction {
 	}
 
 	// 编辑跳转
-	@SuppressWarnings("unchecked")
 	public String edit() {
 		List<Attachment> attachmentList = new ArrayList<Attachment>();
 		AttachmentService attachmentService = AttachmentContext.getInstance()
 				.getAttachmentService();
-		attachmentList = (List<Attachment>) attachmentService
-				.getAttachmentsByHostId(gwTeamplate1.getTaoHongTemplateId());
+		attachmentList = attachmentService
+				.getAttachmentsByHostId(taoHongTemplate.getTaoHongTemplateId());
 		if (attachmentList != null && attachmentList.size() == 0) {
 			putToRequest("attachmentList", null);
 		} else {
@@ -95,40 +94,39 @@ public class TaoHongTemplateAction extends PlatformAction {
 		}
 
 		// 获取套红模板
-		gwTeamplate1 = (TaoHongTemplate) taoHongTemplateService.get(gwTeamplate1
+		taoHongTemplate = taoHongTemplateService.get(taoHongTemplate
 				.getTaoHongTemplateId());
 		putToRequest("needReload", needReload);
 		return SUCCESS;
 	}
 
 	// 修改更新
-	@SuppressWarnings("unchecked")
 	public String editing() {
 		List<UploadFile> uploadFileList = this.getUploadFiles();
 		if (uploadFileList != null && uploadFileList.size() == 1) {
-			gwTeamplate1.setUrl(uploadFileList.get(0).getFile().getPath());
+			taoHongTemplate.setUrl(uploadFileList.get(0).getFile().getPath());
 		} else {
 			AttachmentService attachmentService = AttachmentContext
 					.getInstance().getAttachmentService();
-			List<Attachment> attachmentList = (List<Attachment>) attachmentService
-					.getAttachmentsByHostId(gwTeamplate1
+			List<Attachment> attachmentList = attachmentService
+					.getAttachmentsByHostId(taoHongTemplate
 							.getTaoHongTemplateId());
 			if (attachmentList != null && attachmentList.size() == 0) {
-				gwTeamplate1.setUrl("");
+				taoHongTemplate.setUrl("");
 			}
 		}
 		this.addActionMessage(taoHongTemplateService
-				.updateTaoHongTemplate(gwTeamplate1));
+				.updateTaoHongTemplate(taoHongTemplate));
 
 		// 保存附件
-		User u2 = this.getCurrentUser();
+		User currentUser = this.getCurrentUser();
 		for (Iterator i = uploadFileList.iterator(); i.hasNext();) {
-			UploadFile u = (UploadFile) i.next();
-			Attachment att = new Attachment(u);
+			UploadFile uploadFile = (UploadFile) i.next();
+			Attachment att = new Attachment(uploadFile);
 			// 设置上传用户
-			att.setOrganId(u2.getOrgan().getOrganId());
-			att.setUserId(u2.getUserId());
-			att.setHostId(gwTeamplate1.getTaoHongTemplateId());
+			att.setOrganId(currentUser.getOrgan().getOrganId());
+			att.setUserId(currentUser.getUserId());
+			att.setHostId(taoHongTemplate.getTaoHongTemplateId());
 			AttachmentContext.getInstance().getAttachmentService()
 					.saveOrUpdate(att);
 		}
@@ -140,11 +138,10 @@ public class TaoHongTemplateAction extends PlatformAction {
 	/*
 	 * 删除附件
 	 */
-	@SuppressWarnings("unchecked")
 	public String deleteAttachment() {
 		attachementService.deletePhysically(attachment);
 		attachmentList = attachementService
-				.getAttachmentsByHostId(gwTeamplate1.getTaoHongTemplateId());
+				.getAttachmentsByHostId(taoHongTemplate.getTaoHongTemplateId());
 
 		putToRequest("attachmentList", attachmentList);
 		return "toAttachmentAjax";
@@ -154,7 +151,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 	 * 附件下载
 	 */
 	public String download() throws ParseException {
-		attachment = (Attachment) taoHongTemplateService.get(attachment
+		attachment = taoHongTemplateService.get(attachment
 				.getAttachId(), Attachment.class);
 		setResultData(attachment);
 		putToRequest("attachment", attachment);
@@ -188,7 +185,7 @@ public class TaoHongTemplateAction extends PlatformAction {
 	 */
 	public String ajax_selectTaoHongTemplate1() {
 		String id = getRequest().getParameter("taohongDocumentId");
-		TaoHongTemplate taohong = (TaoHongTemplate) taoHongTemplateService.get(id);
+		TaoHongTemplate taohong = taoHongTemplateService.get(id);
 		Map jsonMap = new HashMap();
 		String wenHao = oaDocumentFlowService.getMaxWenHao(taohong
 				.getTaoHongTemplateId());
@@ -222,7 +219,6 @@ public class TaoHongTemplateAction extends PlatformAction {
 					+ "&businessId=" + businessId;
 			
 			String oaDocumentId=this.getRequest().getParameter("oaDocument.attachId");
-			String redHeadDocumentUri = "";
 			if (oaDocumentId != null && !"".equals(oaDocumentId)) {
 				ctrl
 							.webOpen(this.getRequest().getContextPath()
@@ -400,18 +396,18 @@ public class TaoHongTemplateAction extends PlatformAction {
 	}
 
 	/**
-	 * @return the gwTeamplate1
+	 * @return the taoHongTemplate
 	 */
 	public TaoHongTemplate getTaoHongTemplate() {
-		return gwTeamplate1;
+		return taoHongTemplate;
 	}
 
 	/**
-	 * @param gwTeamplate1
-	 *            the gwTeamplate1 to set
+	 * @param taoHongTemplate
+	 *            the taoHongTemplate to set
 	 */
-	public void setTaoHongTemplate(TaoHongTemplate gwTeamplate1) {
-		this.gwTeamplate1 = gwTeamplate1;
+	public void setTaoHongTemplate(TaoHongTemplate taoHongTemplate) {
+		this.taoHongTemplate = taoHongTemplate;
 	}
 
 	/**
