@@ -110,12 +110,12 @@ public class OrmPersistence {
     private Query createQuery(String hql, Map params) {
         Query query = getSession().createQuery(hql);
         if (params != null) {
-            for (Object name : query.getParameterMetadata().getNamedParameterNames()) {
+            for (String name : query.getParameterMetadata().getNamedParameterNames()) {
                 Object value = params.get(name);
                 if (value instanceof Collection) {
-                    query.setParameterList((String) name, (Collection) value);
+                    query.setParameterList(name, (Collection) value);
                 } else {
-                    query.setParameter((String) name, value);
+                    query.setParameter(name, value);
                 }
             }
         }

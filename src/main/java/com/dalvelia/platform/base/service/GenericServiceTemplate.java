@@ -2,7 +2,6 @@ package com.dalvelia.platform.base.service;
 
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
@@ -23,8 +22,7 @@ public class GenericServiceTemplate<T, ID extends Serializable> implements Gener
         while (!(c.getGenericSuperclass() instanceof ParameterizedType)) {
             c = c.getSuperclass();
         }
-        Type t = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
-        entityClass = (Class<T>) t;
+        entityClass = (Class<T>) ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     public PersistProxy getPersistProxy() {
